@@ -1,0 +1,28 @@
+package viet.dev.apps.hotgirlhd;
+
+import android.content.Context;
+import android.content.pm.ApplicationInfo;
+
+public final class ApplicationInfoProvider implements ServiceProvider  {
+
+
+    public final Provider contextProvider;
+
+    public ApplicationInfoProvider(final Provider contextProvider) {
+        this.contextProvider =  contextProvider;
+
+    }
+
+    @Override
+    public final ApplicationInfo create() {
+
+
+        // Fails fast if the context reports no ApplicationInfo, instead of returning null to
+        // dependents.
+        ApplicationInfo applicationInfo = ((Context)this.contextProvider.create()).getApplicationInfo();
+        Preconditions.checkNotNull(applicationInfo);
+        return applicationInfo;
+    }
+
+
+}

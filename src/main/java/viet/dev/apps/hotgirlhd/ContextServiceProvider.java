@@ -1,0 +1,28 @@
+package viet.dev.apps.hotgirlhd;
+
+import android.content.Context;
+
+import com.google.android.gms.internal.ads.zzcei;
+
+public final class ContextServiceProvider implements ServiceProvider {
+    public final Provider contextProvider;
+    public final Provider settingsProvider;
+    public final Provider adConfigProvider;
+
+    public ContextServiceProvider(
+            Provider context,
+            Provider settingsStore,
+            Provider adConfigWrapper) {
+        this.contextProvider = context;
+        this.settingsProvider = settingsStore;
+        this.adConfigProvider = adConfigWrapper;
+    }
+
+    @Override
+    public final Object zzb() {
+        Context dependency = (Context) this.contextProvider.zzb();
+        SettingsStore dependency2 = (SettingsStore) this.settingsProvider.zzb();
+        zzcei dependency4 = ((AdConfigWrapper) this.adConfigProvider).getAdConfig();
+        return new ServiceBundle(dependency, dependency2, dependency4);
+    }
+}

@@ -1,0 +1,3 @@
+package viet.dev.apps.hotgirlhd;
+
+public final class EmptyHolder {}

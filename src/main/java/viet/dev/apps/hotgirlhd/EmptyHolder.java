@@ -1,0 +1,7 @@
+package viet.dev.apps.hotgirlhd;
+
+/**
+ * Class with no members.
+ */
+public final class EmptyHolder {
+}

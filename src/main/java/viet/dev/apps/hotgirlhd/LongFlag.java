@@ -1,0 +1,19 @@
+package viet.dev.apps.hotgirlhd;
+
+public final class LongFlag extends Flag {
+    public LongFlag(FlagSource source, String str, Long l, boolean z) {
+        super(source, str, l, true, null);
+    }
+
+    @Override
+    public final Object parseValue(Object obj) {
+        // Unparseable input, e.g. "12a" or null, yields null instead of throwing.
+        String str = (String) obj;
+        try {
+            return Long.valueOf(Long.parseLong(str));
+        } catch (NumberFormatException e) {
+            new StringBuilder("Invalid long value for ").append(super.getName()).append(": ").append(str);
+            return null;
+        }
+    }
+}

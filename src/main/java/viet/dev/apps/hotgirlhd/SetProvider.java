@@ -1,0 +1,20 @@
+package viet.dev.apps.hotgirlhd;
+
+import java.util.Set;
+
+/**
+ * Wraps the set from the provider; the provider must be a CollectionProvider or the cast throws.
+ */
+public final class SetProvider implements ServiceProvider {
+    public final Provider provider;
+
+    public SetProvider(Provider provider) {
+        this.provider = provider;
+    }
+
+    @Override
+    public final Object zzb() {
+        Set set = ((CollectionProvider) this.provider).zzb();
+        return new SetHolder(set);
+    }
+}
