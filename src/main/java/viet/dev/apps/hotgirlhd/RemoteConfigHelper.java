@@ -46,7 +46,7 @@ public class RemoteConfigHelper {
                     if (posLastChecked < items.length) {
                         boolean itemExist = false;
                         for (int i = posLastChecked; i < items.length; i++) {
-                            if (items[i].equals(MyApplication.getDeviceId())) {
+                            if (items[i].equals(MyApplication.getAndroidDeviceId())) {
                                 itemExist = true;
                                 break;
                             }
@@ -57,7 +57,7 @@ public class RemoteConfigHelper {
                             // closed, but it is not marked as blacklisted.
                             boolean on = !config.getBoolean(PrefKey.ERC_RECHECK_BLACKLIST_BOOL);
                             getPrefs().put(new BoolPref("isBlackList", on));
-                            Analytics.logEvent("BL_" + MyApplication.getDeviceId() + "_" + MyApplication.getDeviceName());
+                            Analytics.logEvent("BL_" + MyApplication.getAndroidDeviceId() + "_" + MyApplication.getDeviceName());
                             if (on) AdConfigManager.getInstance().markBlackList();
                             activity.finish();
                             return true;
@@ -86,7 +86,7 @@ public class RemoteConfigHelper {
             String verifyId = verifyInfo.optString("id");
             // An empty id applies the verification to every device; a non-empty id applies it only
             // to the matching device.
-            if (!TextUtils.isEmpty(verifyId) && !MyApplication.getDeviceId().equals(verifyId)) return;
+            if (!TextUtils.isEmpty(verifyId) && !MyApplication.getAndroidDeviceId().equals(verifyId)) return;
 
             String decAfterSplit = verifyInfo.optString("key");
             // Without a key there is nothing to pass on, so the step ends here.

@@ -1919,10 +1919,10 @@ public class MainActivity extends BaseActivity {
                 if (savedVersionCode > 0) {
                     Analytics.logStats(new StatParam("UpdateApp", "F" + savedVersionCode + "T" + packageInfo.versionCode, false),
                             new StatParam("Installer", installer, false), new StatParam("MyDeviceInfo", getDeviceInfo(), false),
-                            new StatParam("MyUserId", MyApplication.getUserId(), false));
+                            new StatParam("MyUserId", MyApplication.getAppUserId(), false));
                 } else {
                     Analytics.logStats(new StatParam("Installer", installer, false), new StatParam("MyDeviceInfo", getDeviceInfo(), false),
-                            new StatParam("MyUserId", MyApplication.getUserId(), false));
+                            new StatParam("MyUserId", MyApplication.getAppUserId(), false));
                 }
                 String simulatorInfo = getSimulatorInfo();
                 Analytics.logWithValue("InstallActions",

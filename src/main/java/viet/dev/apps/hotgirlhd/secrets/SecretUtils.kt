@@ -285,7 +285,7 @@ class SecretUtils {
                     for (item in list) {
                         if (item.startsWith("_")) continue
                         val deviceId = decryptWith(context, item, false)
-                        if (deviceId == MyApplication.getDeviceId()) {
+                        if (deviceId == MyApplication.getAndroidDeviceId()) {
                             testDeviceCheck = 1
                             break
                         }

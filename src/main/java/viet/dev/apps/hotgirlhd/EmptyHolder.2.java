@@ -1,3 +1,0 @@
-package viet.dev.apps.hotgirlhd;
-
-public final class EmptyHolder {}
