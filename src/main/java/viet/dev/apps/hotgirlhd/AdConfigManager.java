@@ -120,7 +120,7 @@ public class AdConfigManager {
      * Ad-free users always get true, before the remote flag is ever read.
      */
     public boolean isNativeAdDisabled() {
-        if (AdFreeChecker.getInstance().isAdFree(MyApplication.getAppContext())) {
+        if (ConfigManager2.getInstance().isPremium()) {
             return true;
         }
         if (disableNativeAd == -1) {
@@ -326,7 +326,7 @@ public class AdConfigManager {
      */
     public final void showPendingAd(Activity activity) {
         try {
-            if (!AdFreeChecker.getInstance().isAdFree(MyApplication.getAppContext())) {
+            if (!ConfigManager2.getInstance().isPremium()) {
                 if (!isAllIntersDisabled()) {
                     String pendingAd = IntersAdManager.getInstance().getPendingAdId();
                     if (pendingAd != null) {
@@ -334,7 +334,7 @@ public class AdConfigManager {
                             IntersAdManager.getInstance().loadAd(activity);
                         }
                     } else {
-                        ArrayList<IntersAdItem> models = IntersAdManager.getInstance().getAdList();
+                        ArrayList<AdNetworkItem> models = IntersAdManager.getInstance().getAdList();
                         if (models != null && !models.isEmpty()) {
                             String id = models.get(0).id;
                             if (AdIdChecker.isValid(id)) {
@@ -365,7 +365,7 @@ public class AdConfigManager {
         return js;
     }
 
-    public ConfigResult buildConfigList(ConfigFetcher fetcher, List<PrefEntry> configList) {
+    public ParseResult buildConfigList(ConfigFetcher fetcher, List<ConfigItem> configList) {
         //REAL_VERSION
         configList.add(
                 new IntPref(PrefKey.ERC_REAL_VER_APP_INT, fetcher.fetchInt(PrefKey.ERC_REAL_VER_APP_INT)));
@@ -604,7 +604,7 @@ public class AdConfigManager {
             BannerAdManager.getInstance().refreshInterval = cRefreshBanner * 1000L;
         }
 
-        return new ConfigResult(configList,
+        return new ParseResult(configList,
                        daysInstalled,
                        bannerJs2,
                        nativeJs2,
@@ -929,7 +929,7 @@ public class AdConfigManager {
      * initialised again.
      */
     public void loadAds(Activity activity) {
-        if (AdFreeChecker.getInstance().isAdFree(MyApplication.getAppContext())) {
+        if (ConfigManager2.getInstance().isPremium()) {
             return;
         }
         if (firstLoad) {
@@ -957,7 +957,7 @@ public class AdConfigManager {
                 initFacebook();
             }
             applovinInitialized = true;
-            AppLovinSdkInitializationConfiguration initConfig = AppLovinConfigHelper.createBuilder(SecretUtils.getSharedInstance().getSecretM(
+            AppLovinSdkInitializationConfiguration initConfig = AppLovinSdkInitializationConfiguration.builder(SecretUtils.getSharedInstance().getSecretM(
                                                                              MyApplication.getAppContext()),
                                                                      MyApplication.getAppContext()).setMediationProvider(
                     "max").build();

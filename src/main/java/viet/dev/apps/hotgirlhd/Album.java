@@ -7,10 +7,10 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 public class Album {
-    public int category;
+    public int id;
     public int type = -1;
     public int countLogin = 0;
-    public int maxLevel;
+    public int latestVersion;
     public HashMap<Integer, ArrayList<PhotoFile>> itemsByLevel;
     public int numDf = 10;
     public String name;
@@ -19,22 +19,22 @@ public class Album {
     public int dlDaily = 0;
     public int numDLAtOnce = 0;
     public int maxDaily = 0;
-    public int pending = 0;
-    public int index = -1;
+    public int loadedCount = 0;
+    public int version = -1;
 
     @Override
     public Album clone() {
         Album am = new Album();
 
-        am.category = category;
+        am.id = id;
         am.dataName = dataName;
         am.name = name;
         am.type = type;
         am.countLogin = countLogin;
-        am.maxLevel = maxLevel;
+        am.latestVersion = latestVersion;
         am.itemsByLevel = itemsByLevel;
-        am.pending = pending;
-        am.index = index;
+        am.loadedCount = loadedCount;
+        am.version = version;
         am.numDf = numDf;
         am.dlMore = dlMore;
         am.dlDaily = dlDaily;
@@ -43,22 +43,22 @@ public class Album {
         return am;
     }
 
-    public String typeKey() {
-        return category + "";
+    public String getPrefSuffix() {
+        return id + "";
     }
 
     public int getSafeIndex() {
-        return (index == -1) ? 0 : index;
+        return (version == -1) ? 0 : version;
     }
 
     public boolean differsFrom(Album other) {
-        return category != other.category
+        return id != other.id
                 || countLogin != other.countLogin
-                || index != other.index;
+                || version != other.version;
     }
 
     public boolean isSingle() {
-        return category == 1;
+        return id == 1;
     }
 
     public boolean isSupportedType() {
@@ -69,15 +69,15 @@ public class Album {
     }
 
     public Album(int defaultDl, int dailyLimit, int maxDailyDl) {
-        this.category = 1;
+        this.id = 1;
         this.name = "Collection";
         this.dataName = "";
-        this.maxLevel = 1;
+        this.latestVersion = 1;
         this.dlMore = defaultDl;
         this.dlDaily = dailyLimit;
         this.maxDaily = maxDailyDl;
         this.numDLAtOnce = 100;
-        this.index = 0;
+        this.version = 0;
     }
 
     public Album(JSONObject albumInfo) throws Throwable {
@@ -85,7 +85,7 @@ public class Album {
         if (!isSupportedType()) {
             return;
         }
-        this.category = albumInfo.getInt("");
+        this.id = albumInfo.getInt("");
         if (isSingle()) {
             this.dataName = "";
         } else {
@@ -93,7 +93,7 @@ public class Album {
         }
         this.name = albumInfo.getString("name");
         this.countLogin = albumInfo.optInt("countLogin");
-        maxLevel = albumInfo.getInt(!albumInfo.has("") ? "" : "");
+        latestVersion = albumInfo.getInt(!albumInfo.has("") ? "" : "");
         numDf = albumInfo.getInt("numDf");
         dlMore = albumInfo.optInt("dlMore");
         dlDaily = albumInfo.optInt("dlDaily");
@@ -101,7 +101,7 @@ public class Album {
         maxDaily = albumInfo.optInt("maxDaily");
         JSONObject dataObj = albumInfo.getJSONObject("");
         this.itemsByLevel = new HashMap<>();
-        for (int i = 0; i <= maxLevel; i++) {
+        for (int i = 0; i <= latestVersion; i++) {
             JSONArray items = dataObj.optJSONArray(i + "");
             if (items != null && items.length() > 0) {
                 ArrayList<PhotoFile> adding = new ArrayList<>();
@@ -109,8 +109,8 @@ public class Album {
                     JSONObject item = items.getJSONObject(j);
                     PhotoFile file = new PhotoFile();
                     file.source = item.getString("source");
-                    file.order = item.optInt("", -1);
-                    file.url = item.getString(item.has("url3") ? "url3" : "url");
+                    file.hostIndex = item.optInt("", -1);
+                    file.path = item.getString(item.has("url3") ? "url3" : "url");
                     file.enabled = item.optBoolean("");
                     adding.add(file);
                 }

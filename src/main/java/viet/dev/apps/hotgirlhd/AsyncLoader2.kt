@@ -35,25 +35,25 @@ class AsyncLoader2 {
         }
     }
     /**
-     * Compute runs on IO; onResult runs on Main, with null on any failure.
+     * doInBackground runs on IO; onPostExecute runs on Main, with null on any failure.
      */
-    fun <P,T> startVarargJob(listener: VarargJobCallback<P,T>, vararg params:P){
+    fun <P,T> executeWithArgs(listener: VarargTask<P,T>, vararg params:P){
         try {
             scope.launch {
                 try {
-                    val result=listener.compute(*params)
-                    // A cancelled scope drops the result silently, so onResult may never be
+                    val result=listener.doInBackground(*params)
+                    // A cancelled scope drops the result silently, so onPostExecute may never be
                     // called.
                     if(isActive){
                         withContext(Dispatchers.Main){
-                            listener.onResult(result)
+                            listener.onPostExecute(result)
                         }
                     }
                 }catch (ex:Throwable){
                     ex.printStackTrace()
                     if(isActive){
                         withContext(Dispatchers.Main){
-                            listener.onResult(null)
+                            listener.onPostExecute(null)
                         }
                     }
                 }
@@ -61,37 +61,37 @@ class AsyncLoader2 {
         }catch (ex:Throwable){
             // If launching itself throws, null is delivered on the calling thread, not Main.
             ex.printStackTrace()
-            listener.onResult(null)
+            listener.onPostExecute(null)
         }
     }
-    fun <T> startSimpleJob(listener: SimpleJobCallback<T>){
+    fun <T> execute(listener: BackgroundTask<T>){
         try {
             scope.launch {
                 try {
-                    val result=listener.compute()
+                    val result=listener.doInBackground()
                     if(isActive){
                         withContext(Dispatchers.Main){
-                            listener.onResult(result)
+                            listener.onPostExecute(result)
                         }
                     }
                 }catch (ex:Throwable){
                     ex.printStackTrace()
                     if(isActive){
                         withContext(Dispatchers.Main){
-                            listener.onResult(null)
+                            listener.onPostExecute(null)
                         }
                     }
                 }
             }
         }catch (ex:Throwable){
             ex.printStackTrace()
-            listener.onResult(null)
+            listener.onPostExecute(null)
         }
     }
     /**
      * Returns the job so one load can be cancelled; null when launching failed.
      */
-    fun <P,T> startJobWithParam(param:P, listener: BitmapCallback<P,T>):Job?{
+    fun <P,T> executeWith(param:P, listener: ParamTask<P,T>):Job?{
         var result:Job?=null
         try {
             result=scope.launch {
@@ -99,21 +99,21 @@ class AsyncLoader2 {
                     val bmp=listener.doInBackground(param)
                     if(isActive){
                         withContext(Dispatchers.Main){
-                            listener.onResult(bmp)
+                            listener.onPostExecute(bmp)
                         }
                     }
                 }catch (ex:Throwable){
                     ex.printStackTrace()
                     if(isActive){
                         withContext(Dispatchers.Main){
-                            listener.onResult(null)
+                            listener.onPostExecute(null)
                         }
                     }
                 }
             }
         }catch (ex:Throwable){
             ex.printStackTrace()
-            listener.onResult(null)
+            listener.onPostExecute(null)
         }
         return result
     }

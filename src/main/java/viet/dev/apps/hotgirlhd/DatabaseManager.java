@@ -686,9 +686,9 @@ public class DatabaseManager {
             // Failures reading the download columns are only logged; the row is still returned
             // with those fields left as they were.
             try {
-                RcmRow.isDLed = cursor.getInt(cursor.getColumnIndex("isDLed"));
-                RcmRow.indexDLed = cursor.getInt(cursor.getColumnIndex("indexDLed"));
-                RcmRow.saveByPremium = cursor.getInt(cursor.getColumnIndex("saveByPremium"));
+                RcmRow.saved = cursor.getInt(cursor.getColumnIndex("isDLed"));
+                RcmRow.position = cursor.getInt(cursor.getColumnIndex("indexDLed"));
+                RcmRow.premium = cursor.getInt(cursor.getColumnIndex("saveByPremium"));
                 // downloadState is computed only after all three download columns are read, since
                 // it is derived from them.
                 RcmRow.downloadState = RcmRow.resolveDownloadState();
@@ -704,11 +704,11 @@ public class DatabaseManager {
          * downloaded and not-downloaded rows are both returned.
          */
         public static VideoPage getVideoPageWithAds(MainActivity mainActivity, Album2 album, int offest, int count, int maxType, boolean showAds, ArrayList<RcmRow> listDsl) {
-            Cursor cursor = DatabaseManager.getDatabase().query("tblDataVideoRcm", videoColumns, "type>-1 AND " + (maxType > 0 ? ("type<=" + maxType + " AND ") : "") + "idAlbum=" + album.id + " AND verData<=" + album.getVerData(), null, null, null, "indexData DESC");
+            Cursor cursor = DatabaseManager.getDatabase().query("tblDataVideoRcm", videoColumns, "type>-1 AND " + (maxType > 0 ? ("type<=" + maxType + " AND ") : "") + "idAlbum=" + album.id + " AND verData<=" + album.version, null, null, null, "indexData DESC");
             VideoPage videoPage = new VideoPage();
             try {
-                // An offset at or past the row count leaves items and itemsWithAds null and sets
-                // reachedEnd true.
+                // An offset at or past the row count leaves items and extraItems null and sets
+                // loaded true.
                 if (cursor.moveToPosition(offest)) {
 
 
@@ -729,7 +729,7 @@ public class DatabaseManager {
                                     break;
                                 }
                             }
-                            // Any resumed ad goes at the start of itemsWithAds, ahead of this
+                            // Any resumed ad goes at the start of extraItems, ahead of this
                             // page's first video.
                             int nextPos = adPlacerDsl.resumeAdPosition(listDsl.size());
                             if (nextPos != -1) {
@@ -765,11 +765,11 @@ public class DatabaseManager {
 
                     } while (!(countItem >= count || !cursor.moveToNext()));
                     videoPage.items = listItem;
-                    videoPage.itemsWithAds = listAds;
+                    videoPage.extraItems = listAds;
                 }
                 // Same rule as the photo pages: a page that ends exactly on the count limit
                 // reports false.
-                videoPage.reachedEnd = cursor.isAfterLast();
+                videoPage.loaded = cursor.isAfterLast();
             } catch (Exception e) {
                 e.printStackTrace();
             } finally {
@@ -788,7 +788,7 @@ public class DatabaseManager {
          * shared list placer keeps its position from earlier calls.
          */
         public static VideoPage getVideoPage(MainActivity mainActivity, Album2 album, int count, int maxType) {
-            Cursor cursor = DatabaseManager.getDatabase().query("tblDataVideoRcm", videoColumns, "type>-1 AND " + (maxType > 0 ? ("type<=" + maxType + " AND ") : "") + "idAlbum=" + album.id + " AND verData<=" + album.getVerData(), null, null, null, "indexData DESC");
+            Cursor cursor = DatabaseManager.getDatabase().query("tblDataVideoRcm", videoColumns, "type>-1 AND " + (maxType > 0 ? ("type<=" + maxType + " AND ") : "") + "idAlbum=" + album.id + " AND verData<=" + album.version, null, null, null, "indexData DESC");
             VideoPage videoPage = new VideoPage();
             try {
                 if (cursor.moveToFirst()) {
@@ -823,9 +823,9 @@ public class DatabaseManager {
 
                     } while (!(countItem >= count || !cursor.moveToNext()));
                     videoPage.items = listItem;
-                    videoPage.itemsWithAds = listAds;
+                    videoPage.extraItems = listAds;
                 }
-                videoPage.reachedEnd = cursor.isAfterLast();
+                videoPage.loaded = cursor.isAfterLast();
             } catch (Exception e) {
                 e.printStackTrace();
             } finally {

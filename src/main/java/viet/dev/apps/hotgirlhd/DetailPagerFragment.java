@@ -11,6 +11,8 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
+import kotlinx.coroutines.Job;
+
 import java.util.ArrayList;
 
 /**
@@ -25,7 +27,7 @@ public abstract class DetailPagerFragment<T> extends BaseFragment {
 
     public Point mainSize, thumbSize;
 
-    public LoadTask loadTask = null;
+    public Job loadTask = null;
 
     public ColorDrawable placeholder;
 
@@ -75,7 +77,7 @@ public abstract class DetailPagerFragment<T> extends BaseFragment {
         // A failure here is only logged, so the metrics calls below run even if init did not
         // complete.
         try {
-            ScreenMetrics.getInstance().init(activity.getScreenInfo());
+            ScreenMetrics.getInstance().init(activity);
         } catch (Throwable e) {
             e.printStackTrace();
         }
@@ -87,7 +89,7 @@ public abstract class DetailPagerFragment<T> extends BaseFragment {
 
         // The main image gets the window height minus status bar, header and bottom bar; its width
         // keeps the screen's aspect ratio.
-        mainSize.y = windowH - ScreenMetrics.getInstance().getStatusBarHeight(activity) - U().getDimensionPixelSize(R.dimen.detail_header_h) - U().getDimensionPixelSize(R.dimen.detail_bottom_h);
+        mainSize.y = windowH - ScreenMetrics.getInstance().getStatusBarHeight(activity) - getResources().getDimensionPixelSize(R.dimen.detail_header_h) - getResources().getDimensionPixelSize(R.dimen.detail_bottom_h);
         // Example: a 1080x1920 screen with mainSize.y 1500 gives x = round(1080*1500/1920) = 844,
         // so offsetX = (1080-844)/2 = 118.
         mainSize.x = Math.round(imageSize.x * mainSize.y * 1f / imageSize.y);
@@ -97,7 +99,7 @@ public abstract class DetailPagerFragment<T> extends BaseFragment {
         // The side padding lets neighbouring pages show at the edges.
         PaddingHelper.setPadding(binding.pager, Math.round(offsetX * 0.8f), offsetX);
 
-        thumbSize.y = U().getDimensionPixelSize(R.dimen.detail_thumb_s);
+        thumbSize.y = getResources().getDimensionPixelSize(R.dimen.detail_thumb_s);
         // The thumbnail also keeps the screen aspect ratio, scaled to the detail_thumb_s height.
         thumbSize.x = Math.round(imageSize.x * thumbSize.y * 1f / imageSize.y);
         binding.pager.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
@@ -350,7 +352,7 @@ public abstract class DetailPagerFragment<T> extends BaseFragment {
                 int key = selectedPosition;
                 selectedPosition = getItemKey(getItem(position));
 
-                boolean firstAdEnabled = activity.shouldShowAd(key, selectedPosition);
+                boolean firstAdEnabled = AdConfigManager.getInstance().canMoveFromTo(key, selectedPosition);
 
                 AdItem ad = AdManager.getInstance().getPrimary(3, getItemKey(getItem(position)), firstAdEnabled);
                 if (ad != null) {
@@ -500,7 +502,7 @@ public abstract class DetailPagerFragment<T> extends BaseFragment {
 
                 binding.preview.photoView.resetZoom();
 
-                ImageLoader.loadFull(binding.preview.photoView, imageInfo, getPlaceholder(), activity.getImageOptions(), this::onLoadResult);
+                ImageLoader.load(binding.preview.photoView, imageInfo, getPlaceholder(), null, this::onLoadResult);
             }
 
         } catch (Throwable e) {
@@ -514,7 +516,7 @@ public abstract class DetailPagerFragment<T> extends BaseFragment {
     }
 
     private void onBackClick(View v) {
-        goBack();
+        onBackRequested();
     }
 
     public void notifyPageChanged(int hash) {
@@ -543,7 +545,7 @@ public abstract class DetailPagerFragment<T> extends BaseFragment {
         }
 
         try {
-            loadTask = runAsync(new BitmapRequest(imageUrl, position), new BitmapCallback<BitmapRequest, BitmapResult>() {
+            loadTask = runAsync(new BitmapRequest(imageUrl, position), new ParamTask<BitmapRequest, BitmapResult>() {
 
 
                 @Override
@@ -597,7 +599,7 @@ public abstract class DetailPagerFragment<T> extends BaseFragment {
                 }
 
                 @Override
-                public void onResult(BitmapResult result) {
+                public void onPostExecute(BitmapResult result) {
                     try {
                         // Results for a page that is no longer current are dropped.
                         if (result != null && result.getThumb() != null && result.getPosition() == binding.pager.getCurrentItem()) {

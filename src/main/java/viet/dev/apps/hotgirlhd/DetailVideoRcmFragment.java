@@ -62,7 +62,7 @@ public class DetailVideoRcmFragment extends BaseFragment {
     }
 
     @Override
-    public int getLayoutResId() {
+    public int getLayoutId() {
         return R.layout.fragment_detail_video_rcm;
     }
 
@@ -105,7 +105,7 @@ public class DetailVideoRcmFragment extends BaseFragment {
         setOnClick(binding.btnSetWallpaper, this::onSetWallpaperClicked);
         // The switch is set before its listener is attached, so restoring the stored value neither
         // logs an event nor rewrites the preference.
-        binding.switchSound.setChecked(activity.getBoolean("lockscreen_wp_vwp_enable_sound"));
+        binding.switchSound.setChecked(activity.getBoolPref("lockscreen_wp_vwp_enable_sound"));
         binding.switchSound.setOnCheckedChangeListener((buttonView, isChecked)
                 -> onSoundToggled(buttonView, isChecked));
         // The unlock notice shows only for non-premium users on videos that are not yet
@@ -130,7 +130,7 @@ public class DetailVideoRcmFragment extends BaseFragment {
     public void navigateBack() {
         MainActivity activity = this.activity;
         if (activity != null) {
-            activity.switchPage(-1);
+            activity.showPhotoPosition(-1);
         }
     }
 
@@ -139,7 +139,7 @@ public class DetailVideoRcmFragment extends BaseFragment {
         super.onResume();
         try {
             // Playback is not resumed while an ad is on screen.
-            if (player != null && !activity.isAdShowing()) {
+            if (player != null && !AdConfigManager.getInstance().isAnyBusy()) {
                 player.play();
             }
         } catch (Throwable e) {
@@ -165,7 +165,7 @@ public class DetailVideoRcmFragment extends BaseFragment {
         try {
             if (entity != null) {
                 // Cancels a pending download for this entity as the view goes away.
-                activity.cancelDownload(entity.downloadId);
+                activity.cancelDownload(entity.videoUrl);
             }
             if (player != null) {
                 player.release();
@@ -201,7 +201,7 @@ public class DetailVideoRcmFragment extends BaseFragment {
      */
     private void onSoundToggled(CompoundButton compoundButton, boolean isChecked) {
         try {
-            activity.putBoolean("lockscreen_wp_vwp_enable_sound", isChecked);
+            activity.putBoolPref("lockscreen_wp_vwp_enable_sound", isChecked);
             Analytics.logEvent(new AnalyticsEvent("VideoRcmActions",
                     isChecked ? "EnableSound" : "DisableSound"));
         } catch (Throwable e) {
@@ -222,14 +222,14 @@ public class DetailVideoRcmFragment extends BaseFragment {
             initPlayer(videoFile);
         } else {
             binding.ivThumbnail.setVisibility(View.VISIBLE);
-            ImageLoader.load(binding.ivThumbnail, entity.thumbnailUrl, null, null, null);
+            ImageLoader.load(binding.ivThumbnail, entity.thumbUrl, null, null, null);
             activity.downloadVideo(entity, this::onVideoReady);
         }
 
         // The unlock ad is preloaded only when it may be needed: not downloaded, not premium, ads
         // enabled.
         if (!entity.isDownloaded() && !activity.isPremium() && MyApplication.isAdsEnabled()) {
-            activity.preloadUnlockAd();
+            RewardAdManager.getInstance().loadAd(activity, null);
         }
     }
 
@@ -288,7 +288,7 @@ public class DetailVideoRcmFragment extends BaseFragment {
         binding.ivThumbnail.setVisibility(View.GONE);
 
         // Auto-play is skipped while the activity is paused or an ad shows.
-        if (!activity.paused && !activity.isAdShowing()) {
+        if (isResumed() && !AdConfigManager.getInstance().isAnyBusy()) {
             player.setPlayWhenReady(true);
         }
     }
@@ -325,14 +325,14 @@ public class DetailVideoRcmFragment extends BaseFragment {
             if (entity.isDownloaded()) {
                 boolean isVideoAvailable = activity.getVideoStore().isVideoSaved(entity.getFileName(), false);
                 if (isVideoAvailable) {
-                    callback.onComplete();
+                    callback.onLoaded();
                 } else {
                     // Saving
                     saveVideo(callback);
                 }
             } else {
                 // If the unlock check fails, the flow ends and no event is logged.
-                if (!activity.checkReadyForUnlock()) {
+                if (activity.isStateUnsafe()) {
                     return;
                 }
                 if (activity.isPremium()) {
@@ -365,11 +365,11 @@ public class DetailVideoRcmFragment extends BaseFragment {
             configObject.put("p", activity.getVideoStore().getVideoFile(entity.getFileName(), false).getAbsolutePath());
             configObject.put("w", entity.width);
             configObject.put("h", entity.height);
-            activity.putString("lockscreen_wp_vwp_current_info", configObject.toString());
+            PrefStore.getInstance().putString("lockscreen_wp_vwp_current_info", configObject.toString());
 
             // When the live wallpaper is already active, only the stored config changes. Otherwise
             // the system picker opens.
-            if (activity.liveWallpaperActive) {
+            if (activity.lockScreenActive) {
                 showToast(R.string.load_photo_success);
             } else {
                 setAsWallpaper();
@@ -417,10 +417,10 @@ public class DetailVideoRcmFragment extends BaseFragment {
      */
     public final void requestUnlock(LoadCallback callback) {
         try {
-            activity.showUnlockDialog(R.string.title_unlock_video,
-                    R.string.msg_notice_unlock_video, false, "DetailVideoRcm", new UnlockCallback() {
+            activity.showRewardOrAdDialog(R.string.title_unlock_video,
+                    R.string.msg_notice_unlock_video, false, "DetailVideoRcm", new RewardCallback() {
                         @Override
-                        public void onUnlocked() {
+                        public void onUnlock() {
                             // Saving runs only after a successful unlock; cancelling just logs.
                             saveVideo(callback);
                             // Log event
@@ -448,7 +448,7 @@ public class DetailVideoRcmFragment extends BaseFragment {
     public final void saveVideo(LoadCallback callback) {
         try {
             // This loading indicator is hidden in onPostExecute on both success and failure.
-            activity.showLoading(R.string.msg_saving_video);
+            activity.showLoading(getString(R.string.msg_saving_video), false);
             runTask(new BackgroundTask<Boolean>() {
                 @Override
                 public Boolean doInBackground() {
@@ -472,8 +472,8 @@ public class DetailVideoRcmFragment extends BaseFragment {
                         DatabaseManager.getInstance();
                         // The new row takes the position after the current maximum, e.g. a maximum
                         // of 7 gives 8.
-                        int nextPlayableId = activity.getVideoStore().getMaxPosition() + 1;
-                        boolean inserted = ((DatabaseManager.VideoDao) null).insertDownloadedVideo(entity.id,
+                        int nextPlayableId = activity.getVideoStore().getDownloadedCount() + 1;
+                        boolean inserted = ((DatabaseManager.VideoDao) null).markVideoDownloaded(entity.id,
                                 nextPlayableId, activity.isPremium());
                         if (inserted) {
                             // The entity is updated to match the inserted row before it is added
@@ -484,7 +484,7 @@ public class DetailVideoRcmFragment extends BaseFragment {
                                     ? 1
                                     : 0;
                             activity.getVideoStore()
-                                    .addVideo(entity.toVideoItem());
+                                    .recordDownload(activity.isPremium());
 
                             return true;
                         }
@@ -508,7 +508,7 @@ public class DetailVideoRcmFragment extends BaseFragment {
                                     .getVideoStore()
                                     .getVideoFile(entity.getFileName(), false));
                             if (callback != null) {
-                                callback.onComplete();
+                                callback.onLoaded();
                             }
                             // Hide notify
                             binding.layoutUnlockNotice.setVisibility(View.GONE);

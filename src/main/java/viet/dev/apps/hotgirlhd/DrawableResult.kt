@@ -9,4 +9,4 @@ internal data class DrawableResult(
     override val drawable: Drawable?,
     override val request: LoadRequest,
     val throwable: Throwable
-) : LoadResult()
+) : ImageResult()

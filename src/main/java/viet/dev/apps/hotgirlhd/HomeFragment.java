@@ -7,8 +7,8 @@ import android.view.View;
 import viet.dev.apps.hotgirlhd.activities.SettingActivity;
 
 /**
- * Home screen hosting either a video or a photo child fragment, chosen by the activity's videoMode
- * flag.
+ * Home screen hosting either a video or a photo child fragment, chosen by the activity's
+ * isTabVideoRcm flag.
  */
 public class HomeFragment extends BaseFragment {
     public HomeBinding binding;
@@ -26,12 +26,12 @@ public class HomeFragment extends BaseFragment {
     }
 
     @Override
-    public String getTitle() {
+    public String getScreenName() {
         return "Home";
     }
 
     @Override
-    public boolean isToolbarEnabled() {
+    public boolean shouldShowToolbar() {
         return true;
     }
 
@@ -45,7 +45,7 @@ public class HomeFragment extends BaseFragment {
      */
     public void refreshContent() {
         try {
-            if (activity.videoMode) {
+            if (activity.isTabVideoRcm) {
                 return;
             }
             if (currentFragment != null) {
@@ -59,7 +59,7 @@ public class HomeFragment extends BaseFragment {
     public void setPageState(int state) {
         try {
             if (currentFragment != null) {
-                currentFragment.setPageState(state);
+                currentFragment.setLoading(state != 0);
             }
         } catch (Throwable e) {
             e.printStackTrace();
@@ -102,7 +102,7 @@ public class HomeFragment extends BaseFragment {
      */
     public final boolean isListEmpty() {
         try {
-            return activity.getViewModel().getItems().isEmpty();
+            return activity.getVideoStore().getAlbums().isEmpty();
         } catch (Throwable e) {
             e.printStackTrace();
             return true;
@@ -136,7 +136,7 @@ public class HomeFragment extends BaseFragment {
      */
     public final void showFragment(Bundle bundle, boolean isClicked) {
         try {
-            boolean isVideoMode = activity.videoMode;
+            boolean isVideoMode = activity.isTabVideoRcm;
 
             if (isVideoMode) {
                 VideoRcmFragment fragment = VideoRcmFragment.newInstance(bundle);
@@ -178,7 +178,8 @@ public class HomeFragment extends BaseFragment {
 
     private void onLibraryClick(View view) {
         try {
-            activity.showInterstitialAd();
+            IntersAdManager.getInstance().showAd(activity);
+            activity.toggleTabVideoRcm();
             // Passes a null bundle so the newly shown fragment starts without restored state.
             showFragment(null, true);
         } catch (Throwable e) {
@@ -199,7 +200,7 @@ public class HomeFragment extends BaseFragment {
         try {
             binding.toggleLayout.setVisibility(isListEmpty() ? View.GONE : View.VISIBLE);
 
-            if (activity.videoMode) {
+            if (activity.isTabVideoRcm) {
                 if (currentFragment != null) {
                     currentFragment.refreshContent();
                 }
@@ -210,12 +211,23 @@ public class HomeFragment extends BaseFragment {
     }
 
     /**
-     * Forwards to onRefreshStart on the child; without a child this does nothing.
+     * New albums arrived: the toggle shows once there are video albums, and the list's album
+     * choice follows them.
+     */
+    public void onAlbumsLoaded() {
+        updateView();
+        if (currentFragment != null) {
+            currentFragment.onAlbumsLoaded();
+        }
+    }
+
+    /**
+     * Forwards to onRefresh on the child; without a child this does nothing.
      */
     public void stopPlayback() {
         try {
             if (currentFragment != null) {
-                currentFragment.onRefreshStart();
+                currentFragment.onRefresh();
             }
         } catch (Exception e) {
             e.printStackTrace();

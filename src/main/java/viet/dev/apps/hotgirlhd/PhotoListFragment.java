@@ -44,8 +44,8 @@ public class PhotoListFragment extends BaseFragment implements PhotoListCallback
                 return;
             }
             try {
-                if (!activity.getDataManager().isAlbumSelected()) {
-                    int visibleEnd = ((GridLayoutManager) recyclerView.getLayoutManager()).Y1() + recyclerView.getChildCount();
+                if (!activity.getAlbumStore().isCurrentLoaded()) {
+                    int visibleEnd = ((GridLayoutManager) recyclerView.getLayoutManager()).findFirstVisibleItemPosition() + recyclerView.getChildCount();
                     int itemCount = photoAdapter.getItemCount();
                     // visibleEnd > 0 skips an empty, unlaid-out grid. For example, first visible
                     // item 40 plus 20 children gives 60, which reaches 60 items and triggers a
@@ -53,8 +53,8 @@ public class PhotoListFragment extends BaseFragment implements PhotoListCallback
                     if (visibleEnd > 0 && visibleEnd >= itemCount) {
                         requestLoad();
                     }
-                } else if (activity.getDataManager().getRemainingCount(activity.getDataManager().getCurrentAlbum()) > 0) {
-                    int visibleEnd = ((GridLayoutManager) recyclerView.getLayoutManager()).Y1() + recyclerView.getChildCount();
+                } else if (activity.getAlbumStore().getNewerPhotoLimit(activity.getAlbumStore().getCurrentAlbum()) > 0) {
+                    int visibleEnd = ((GridLayoutManager) recyclerView.getLayoutManager()).findFirstVisibleItemPosition() + recyclerView.getChildCount();
                     int itemCount = photoAdapter.getItemCount();
                     if (visibleEnd > 0 && visibleEnd >= itemCount) {
                         requestMore();
@@ -67,7 +67,7 @@ public class PhotoListFragment extends BaseFragment implements PhotoListCallback
     };
     private void onDailyClick(View view) {
         try {
-            this.activity.downloadDaily(this);
+            this.activity.startBatchDownload(this);
             Analytics.logEvent(new AnalyticsEvent("Actions", "DlDailyClick"));
         } catch (Exception e) {
             e.printStackTrace();
@@ -100,8 +100,8 @@ public class PhotoListFragment extends BaseFragment implements PhotoListCallback
     public Bundle saveState() {
         try {
             Bundle b = new Bundle();
-            b.putInt("extraCurrentPosition", ((GridLayoutManager) binding.rvPhotos.getLayoutManager()).a2());
-            b.putInt("extraNumPhoto", this.activity.getDataManager().getPhotoCount());
+            b.putInt("extraCurrentPosition", ((GridLayoutManager) binding.rvPhotos.getLayoutManager()).findLastVisibleItemPosition());
+            b.putInt("extraNumPhoto", this.activity.getAlbumStore().getPhotoCount());
             return b;
         } catch (Exception e) {
             e.printStackTrace();
@@ -111,7 +111,7 @@ public class PhotoListFragment extends BaseFragment implements PhotoListCallback
 
     private void finishRefresh() {
         try {
-            if (activity.getDataManager().refreshData()) {
+            if (activity.getAlbumStore().updateDailyCounts()) {
                 updateDailyButton();
                 Analytics.logEvent(new AnalyticsEvent("Actions", "UserRefreshData"));
             }
@@ -129,19 +129,19 @@ public class PhotoListFragment extends BaseFragment implements PhotoListCallback
         try {
             toggleList();
             // Reselecting the current album only closes the list and does not reload.
-            if (this.activity.getDataManager().selectedIndex != position) {
+            if (this.activity.getAlbumStore().currentIndex != position) {
                 // The list has already been toggled before this check, so an inactive activity
                 // still sees the list close.
-                if (!this.activity.isActive()) {
+                if (this.activity.isStateUnsafe()) {
                     return;
                 }
 
-                this.activity.getDataManager().selectedIndex = position;
+                this.activity.getAlbumStore().setIndex(position);
                 // Requests 100 photos from index 0 for the new album. The true flag keeps the
                 // refresh spinner hidden.
                 loadPhotos(100, 0, 0, true);
                 updateDailyButton();
-                Album album = this.activity.getDataManager().getCurrentAlbum();
+                Album album = this.activity.getAlbumStore().getCurrentAlbum();
                 binding.tvAlbumName.setText(album.name);
                 Analytics.logSelectEvent(new AnalyticsEvent("PhotoRcmActions", "SelectAlbum_" + album.id + "_v" + album.version));
             }
@@ -167,7 +167,7 @@ public class PhotoListFragment extends BaseFragment implements PhotoListCallback
                     return;
                 }
 
-                setPosition(PhotoListFragment.this.activity.toPhotoIndex(holder.getAdapterPosition(), false));
+                setPosition(holder.getAdapterPosition());
             } catch (Throwable e) {
                 e.printStackTrace();
             }
@@ -181,12 +181,12 @@ public class PhotoListFragment extends BaseFragment implements PhotoListCallback
 
         @Override
         public int getItemViewType(PhotoItem item) {
-            return item.viewType;
+            return item.isAd ? 1 : 0;
         }
 
         @Override
-        public boolean isEnabledItem(PhotoItem item) {
-            return item.enabled;
+        public boolean isWide(PhotoItem item) {
+            return item.isAd;
         }
 
         @Override
@@ -231,8 +231,8 @@ public class PhotoListFragment extends BaseFragment implements PhotoListCallback
      */
     public final void loadPhotos(int numOfItem, int atIndex, int offset, boolean userAction) {
         try {
-            if (this.activity.getDataManager().getPhotoCount() > 0) {
-                this.photoAdapter.setData(this.activity.getDataManager().getPhotos(), atIndex, offset);
+            if (this.activity.getAlbumStore().getPhotoCount() > 0) {
+                this.photoAdapter.setData(this.activity.getAlbumStore().getPhotos(), atIndex, offset);
             } else {
                 // The spinner is shown only for non-user loads, such as the first load after the
                 // view is created.
@@ -240,7 +240,7 @@ public class PhotoListFragment extends BaseFragment implements PhotoListCallback
                     binding.swipeRefresh.setRefreshing(true);
                 }
 
-                this.activity.requestPhotos(this, null, numOfItem, atIndex, offset, userAction);
+                this.activity.reloadPhotoList(this, null, numOfItem, atIndex, offset, userAction);
             }
         } catch (Throwable e) {
             e.printStackTrace();
@@ -250,9 +250,9 @@ public class PhotoListFragment extends BaseFragment implements PhotoListCallback
 
     public final void setupViews() {
         try {
-            binding.optionalView.setVisibility(this.activity.getDataManager().isOptionalViewHidden() ? View.GONE : View.VISIBLE);
-            this.activity.getDataManager().prepareAlbums();
-            this.albumAdapter = new AlbumAdapter(this.activity.getDataManager().getAlbums());
+            binding.optionalView.setVisibility(this.activity.getAlbumStore().isOptionalViewHidden() ? View.GONE : View.VISIBLE);
+            this.activity.getAlbumStore().prepareAlbums();
+            this.albumAdapter = new AlbumAdapter(this.activity.getAlbumStore().getAlbums());
             binding.lvAlbums.setAdapter(this.albumAdapter);
             binding.lvAlbums.setOnItemClickListener((parent, view, position, id) -> onAlbumSelected(parent, view, position, id));
 
@@ -285,7 +285,7 @@ public class PhotoListFragment extends BaseFragment implements PhotoListCallback
                 }
             });
             setOnClick(binding.btnAlbum, this::onToggleClick);
-            Album album = this.activity.getDataManager().getActiveAlbum();
+            Album album = this.activity.getAlbumStore().getActiveAlbum();
             binding.tvAlbumName.setText(album.name);
         } catch (Exception e) {
             e.printStackTrace();
@@ -308,8 +308,8 @@ public class PhotoListFragment extends BaseFragment implements PhotoListCallback
      */
     public final void hideList() {
         try {
-            if (this.activity.getDataManager().isAlbumListChanged()) {
-                this.albumAdapter.updateAlbums(this.activity.getDataManager().getAlbums());
+            if (this.activity.getAlbumStore().isAlbumListChanged()) {
+                this.albumAdapter.updateAlbums(this.activity.getAlbumStore().getAlbums());
             }
         } catch (Throwable e) {
             e.printStackTrace();
@@ -320,7 +320,7 @@ public class PhotoListFragment extends BaseFragment implements PhotoListCallback
         // hidden view.
         binding.lvAlbums.setVisibility(View.VISIBLE);
         binding.lvAlbums.startAnimation(this.listSlideIn);
-        this.activity.trackEvent("expandListRcm");
+        Analytics.logEvent("expandListRcm");
     }
 
     public final void showList() {
@@ -329,10 +329,10 @@ public class PhotoListFragment extends BaseFragment implements PhotoListCallback
     }
 
     @Override
-    public void onDataRefreshed(LoadResult result) {
+    public void onDownloadComplete(LoadResult result) {
         try {
-            if (this.photoAdapter != null && activity.getDataManager().getPhotoCount() > 0) {
-                this.photoAdapter.setData(this.activity.getDataManager().getPhotos(), 0, 0);
+            if (this.photoAdapter != null && activity.getAlbumStore().getPhotoCount() > 0) {
+                this.photoAdapter.setData(this.activity.getAlbumStore().getPhotos(), 0, 0);
                 updateDailyButton();
             }
         } catch (Exception e) {
@@ -343,7 +343,7 @@ public class PhotoListFragment extends BaseFragment implements PhotoListCallback
     }
 
     @Override
-    public void onAlbumLoadMoreResult(LoadResult result) {
+    public void onNewPhotosLoaded(LoadResult result) {
         try {
             if (result != null && result.hasData() && photoAdapter != null) {
                 photoAdapter.appendData(result.getItems(false));
@@ -356,7 +356,7 @@ public class PhotoListFragment extends BaseFragment implements PhotoListCallback
     }
 
     @Override
-    public void onLoadMoreResult(LoadResult result) {
+    public void onLoaded(LoadResult result) {
         try {
             if (result != null && result.hasData() && photoAdapter != null) {
                 photoAdapter.appendData(result.getItems(false));
@@ -382,9 +382,9 @@ public class PhotoListFragment extends BaseFragment implements PhotoListCallback
     }
 
     @Override
-    public void onAlbumsUpdated() {
+    public void onAlbumsLoaded() {
         try {
-            albumAdapter.updateAlbums(activity.getDataManager().getAlbums());
+            albumAdapter.updateAlbums(activity.getAlbumStore().getAlbums());
         } catch (Throwable e) {
             e.printStackTrace();
         }
@@ -392,13 +392,13 @@ public class PhotoListFragment extends BaseFragment implements PhotoListCallback
     }
 
     @Override
-    public void onPhotosLoaded(LoadResult result, int position, int offset) {
+    public void onPageLoaded(LoadResult result, int position, int offset) {
         try {
             if (photoAdapter != null) {
                 // An empty data set clears the grid instead of leaving the previous album's
                 // photos.
-                if (activity.getDataManager().getPhotoCount() > 0) {
-                    photoAdapter.setData(activity.getDataManager().getPhotos(), position, offset);
+                if (activity.getAlbumStore().getPhotoCount() > 0) {
+                    photoAdapter.setData(activity.getAlbumStore().getPhotos(), position, offset);
                 } else {
                     photoAdapter.clearData();
                 }
@@ -409,6 +409,14 @@ public class PhotoListFragment extends BaseFragment implements PhotoListCallback
         }
 
         loading = false;
+    }
+
+    /**
+     * Shows the album from the start again, loading it when the data manager holds no photos.
+     */
+    @Override
+    public void refreshContent() {
+        loadPhotos(100, 0, 0, false);
     }
 
     @Override
@@ -439,8 +447,8 @@ public class PhotoListFragment extends BaseFragment implements PhotoListCallback
 
     public final void setPosition(int position) {
         try {
-            if (this.activity != null && this.activity.isActive()) {
-                this.activity.openPhoto(position);
+            if (this.activity != null && !this.activity.isStateUnsafe()) {
+                this.activity.showPhotoAtDelayed(position);
             }
 
         } catch (Exception e) {
@@ -454,10 +462,10 @@ public class PhotoListFragment extends BaseFragment implements PhotoListCallback
                 return;
             }
 
-            if (!this.activity.isActive()) {
+            if (this.activity.isStateUnsafe()) {
                 return;
             }
-            activity.loadMorePhotos(this, null);
+            activity.loadPhotoListAsync(this, null);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -508,8 +516,8 @@ public class PhotoListFragment extends BaseFragment implements PhotoListCallback
 
     public final void updateDailyButton() {
         try {
-            Album album = activity.getDataManager().getCurrentAlbum();
-            int count = activity.getDataManager().getDailyCount(album);
+            Album album = activity.getAlbumStore().getCurrentAlbum();
+            int count = activity.getAlbumStore().getOlderPhotoLimit(album);
             if (count > 0) {
                 ((FragmentPhotoListBinding)binding).tvDaily.setText(getString(R.string.btn_dl_daily, count));
                 ((FragmentPhotoListBinding)binding).tvDaily.setSelected(true);
@@ -583,7 +591,7 @@ public class PhotoListFragment extends BaseFragment implements PhotoListCallback
                 return;
             }
 
-            activity.loadMoreAlbumPhotos(this);
+            activity.startDownloadRemaining(this);
         } catch (Exception e) {
             e.printStackTrace();
         }

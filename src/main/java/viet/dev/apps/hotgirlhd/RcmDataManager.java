@@ -54,7 +54,7 @@ public class RcmDataManager {
 		this.initialized = false;
 	}
 
-	public ArrayList<Album> getCurrentList() {
+	public ArrayList<Album> getAlbums() {
 		if (this.currentList == null) {
 			this.currentList = this.buildList();
 		}
@@ -71,7 +71,7 @@ public class RcmDataManager {
 	 * available. For example, a total of 50 with more = 20 caps the daily quota at 30. The capped
 	 * value is written back to prefs.
 	 */
-	public int getDailyCanDownload(Album album) {
+	public int getOlderPhotoLimit(Album album) {
 		int result = -1;
 		if (this.dailyDlCounts == null || this.dailyDlCounts.isEmpty()) {
 			result = -1;
@@ -84,7 +84,7 @@ public class RcmDataManager {
 			try {
 				result = getPrefs().getIntOrDefault("pref_num_can_dl_daily" + album.getPrefSuffix(), -1);
 				if (result == -1) {
-					result = album.defaultDailyDl;
+					result = album.dlDaily;
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
@@ -92,7 +92,7 @@ public class RcmDataManager {
 
 			if (result > 0) {
 				int max = getTotalCanDownload(album);
-				int more = getMoreCanDownload(album);
+				int more = getNewerPhotoLimit(album);
 				if (more > 0) {
 					result = result > max - more ? max - more : result;
 				} else {
@@ -115,7 +115,7 @@ public class RcmDataManager {
 	 * Same lookup order as the daily quota. Only a positive default is stored in prefs, so -1 or 0
 	 * is looked up again on the next miss from the memory map.
 	 */
-	public int getMoreCanDownload(Album album) {
+	public int getNewerPhotoLimit(Album album) {
 		int result = -1;
 		if (this.moreDlCounts == null || this.moreDlCounts.isEmpty()) {
 			result = -1;
@@ -128,7 +128,7 @@ public class RcmDataManager {
 			try {
 				result = getPrefs().getIntOrDefault("pref_num_can_dl_more" + album.getPrefSuffix(), -1);
 				if (result == -1) {
-					result = album.defaultMoreDl;
+					result = album.dlMore;
 					if (result > 0) {
 						getPrefs().putInt("pref_num_can_dl_more" + album.getPrefSuffix(), result);
 					}
@@ -166,7 +166,8 @@ public class RcmDataManager {
 
 		if (result == 0) {
 			try {
-				result = DatabaseManager.getInstance().countAvailable(album.id, album.getQueryType(), MyApplication.getFilterMode());
+				DatabaseManager.getInstance();
+				result = DatabaseManager.PhotoDao.countUndownloaded(album.id, album.getSafeIndex(), MyApplication.getFilterMode());
 				if (this.totalDlCounts == null) {
 					this.totalDlCounts = new HashMap<Integer, Integer>();
 				}
@@ -204,7 +205,8 @@ public class RcmDataManager {
 				if (currentVer >= album.latestVersion) {
 					return album.latestVersion;
 				} else {
-					int serverV = DatabaseManager.getInstance().getSavedVersion(album.id);
+					DatabaseManager.getInstance();
+					int serverV = DatabaseManager.PhotoDao.getMaxVersion(album.id);
 					if (serverV >= album.latestVersion) {
 						getPrefs().putAll(
 								new IntPref(album.name + "_currentVer", serverV),
@@ -236,7 +238,7 @@ public class RcmDataManager {
 
 	public void init(Activity activity) {
 		AppHelper.init(activity);
-		this.getCurrentList();
+		this.getAlbums();
 		if (MyApplication.isNetworkAvailable() && this.currentList.size() > 1) {
 			this.initialized = true;
 			this.pickRandomIndex();
@@ -250,7 +252,7 @@ public class RcmDataManager {
 	 * Applies the pending list only if it is longer and its prefix matches the current list entry
 	 * for entry, so the current index stays on the same album.
 	 */
-	public boolean applyPendingList() {
+	public boolean isAlbumListChanged() {
 		try {
 			if (pendingList != null && currentList != null && pendingList.size() > currentList.size()) {
 				for (int i = 0; i < currentList.size(); i++) {
@@ -310,25 +312,25 @@ public class RcmDataManager {
 	 * re-capped against the total. Returns true when the current album's quota changed.
 	 */
 	public boolean updateDailyCounts() {
-		Album currentAlbum = getCurrentItem();
+		Album currentAlbum = getCurrentAlbum();
 		boolean isCurrentUpdate = false;
 		if (isDailyUpdateDue()) {
-			for (Album album : getCurrentList()) {
-				int canDl = getDailyCanDownload(album);
-				if (album.maxDailyDl <= 0 || canDl < album.maxDailyDl) {
+			for (Album album : getAlbums()) {
+				int canDl = getOlderPhotoLimit(album);
+				if (album.maxDaily <= 0 || canDl < album.maxDaily) {
 					if (canDl < 0) {
 						canDl = 0;
 					}
-					if (album.defaultDailyDl > 0) {
-						canDl += album.defaultDailyDl;
-						if (album.maxDailyDl > 0) {
-							canDl = canDl > album.maxDailyDl ? album.maxDailyDl : canDl;
+					if (album.dlDaily > 0) {
+						canDl += album.dlDaily;
+						if (album.maxDaily > 0) {
+							canDl = canDl > album.maxDaily ? album.maxDaily : canDl;
 						}
 					}
 				}
 				if (canDl > 0) {
 					int max = getTotalCanDownload(album);
-					int more = getMoreCanDownload(album);
+					int more = getNewerPhotoLimit(album);
 					if (more > 0) {
 						canDl = canDl > max - more ? max - more : canDl;
 					} else {
@@ -337,7 +339,7 @@ public class RcmDataManager {
 
 					// Compares with the stored quota so only real changes are written and
 					// reported.
-					if (canDl != getDailyCanDownload(album)) {
+					if (canDl != getOlderPhotoLimit(album)) {
 						getPrefs().putInt("pref_num_can_dl_daily" + album.getPrefSuffix(), canDl);
 						if (this.dailyDlCounts == null) {
 							this.dailyDlCounts = new HashMap<Integer, Integer>();
@@ -370,7 +372,7 @@ public class RcmDataManager {
 		return (System.currentTimeMillis() - lastUpdate) > interval;
 	}
 
-	public boolean hasAtMostOneList() {
+	public boolean isOptionalViewHidden() {
 		boolean dataChanged = false;
 		if (parsedList == null || parsedList.size() <= 1) {
 			dataChanged = true;
@@ -402,11 +404,11 @@ public class RcmDataManager {
 			JSONArray dataArr = bundle.getActions();
 
 			final int total = dataArr.length();
-			DatabaseManager.Db database = DatabaseManager.getInstance();
+			DatabaseManager.getInstance();
 			// The saved count for version v is the resume point. If it already reaches the array
 			// length, nothing is inserted and the version is still marked loaded.
-			int index = database.getSavedCount(v, bundle.getAlbumId());
-			final int[] counts = database.getOrderInfo(bundle.getAlbumId());
+			int index = DatabaseManager.PhotoDao.countPhotos(v, bundle.getAlbumId());
+			final int[] counts = DatabaseManager.PhotoDao.getLastDownloadedIndex(bundle.getAlbumId());
 			// counts[0] is where preload ordering starts. When counts[1] is 1 the order moves on
 			// by one, so new preloaded photos never reuse that slot.
 			int nextPhotoIndex = counts[0];
@@ -434,11 +436,11 @@ public class RcmDataManager {
 					final boolean hasUserMap = userMap != null && !userMap.isEmpty();
 					final boolean hasUpdate = bundle.hasUpdate();
 					int currentType = bundle.getDataType();
-					DatabaseManager.Db transaction = DatabaseManager.beginTransaction();
-					SQLiteStatement statement = transaction.compileInsert();
+					DatabaseManager.beginTransaction();
+					SQLiteStatement statement = DatabaseManager.PhotoDao.compileInsertStatement();
 					SQLiteStatement updateStatement = null;
 					if (hasUpdate) {
-						updateStatement = transaction.compileUpdate(bundle.getAlbumId());
+						updateStatement = DatabaseManager.PhotoDao.compileUpdateTypeVersion(bundle.getAlbumId());
 					}
 
 					JSONObject itemObj;
@@ -448,12 +450,12 @@ public class RcmDataManager {
 
 						//common
 						item.type = itemObj.optInt("t", 1);
-						item.dbId = itemObj.optInt("db");
-						item.version = itemObj.optInt("v");
+						item.idDb = itemObj.optInt("db");
+						item.verData = itemObj.optInt("v");
 						// Update entries change an existing row and get no album, type, urls or
 						// order. They still advance index like inserts.
 						if (hasUpdate && itemObj.optBoolean("isUpdate")) {
-							transaction.update(item, updateStatement);
+							DatabaseManager.PhotoDao.deleteById(item, updateStatement);
 						} else {
 							// A "typeData" value stays in effect for every later entry until
 							// another one replaces it. A value of -1 leaves the current type
@@ -462,50 +464,50 @@ public class RcmDataManager {
 								int newT = itemObj.optInt("typeData", -1);
 								currentType = newT == -1 ? currentType : newT;
 							}
-							item.albumId = bundle.getAlbumId();
-							item.dataType = currentType;
+							item.idAlbumRcm = bundle.getAlbumId();
+							item.typeUrl = currentType;
 
 							//id
-							item.photoId = itemObj.optString("id");
+							item.idPhoto = itemObj.optString("id");
 							//title
 							item.name = itemObj.optString("n");
 							//size
 							item.width = itemObj.optInt("w");
 							item.height = itemObj.optInt("h");
 							//position
-							item.position = itemObj.optInt("p");
+							item.posDL = itemObj.optInt("p");
 							if (hasUserMap) {
 								int uid = itemObj.optInt("u", -1);
 								if (uid != -1) {
-									item.baseUrl = userMap.get(String.valueOf(uid));
+									item.url = userMap.get(String.valueOf(uid));
 								}
 							}
 
 							// Type 1 entries carry no source or thumb fields. An empty id gets a
 							// synthetic one from dbId, e.g. dbId 42 becomes "IdPhoto_42".
 							if (currentType == 1) {
-								if (TextUtils.isEmpty(item.photoId)) {
-									item.photoId = "IdPhoto_" + item.dbId;
+								if (TextUtils.isEmpty(item.idPhoto)) {
+									item.idPhoto = "IdPhoto_" + item.idDb;
 								}
 							} else {
 								//url
-								item.source = itemObj.optString("s");
-								if (!TextUtils.isEmpty(item.originalName = itemObj.optString("nO"))) {
-									item.originalWidth = itemObj.optInt("wO");
-									item.originalHeight = itemObj.optInt("hO");
+								item.server = itemObj.optString("s");
+								if (!TextUtils.isEmpty(item.nameO = itemObj.optString("nO"))) {
+									item.widthO = itemObj.optInt("wO");
+									item.heightO = itemObj.optInt("hO");
 									if (hasUserMap) {
 										int uid = itemObj.optInt("uO", -1);
 										if (uid != -1) {
-											item.originalBaseUrl = userMap.get(String.valueOf(uid));
+											item.urlO = userMap.get(String.valueOf(uid));
 										}
 									}
 								}//hìn gốc
 
-								item.thumbName = itemObj.optString("nT");
+								item.nameThumb = itemObj.optString("nT");
 								if (hasUserMap) {
 									int uid = itemObj.optInt("uT", -1);
 									if (uid != -1) {
-										item.thumbBaseUrl = userMap.get(String.valueOf(uid));
+										item.urlThumb = userMap.get(String.valueOf(uid));
 									}
 								}//thumb
 							}
@@ -515,19 +517,19 @@ public class RcmDataManager {
 							// with a preload count of 3 and a next order of 10, entries 0 to 2 get
 							// orders 10, 11 and 12.
 							if (v != 0) {
-								item.order = 0;
-								item.preloaded = 0;
+								item.indexPhoto = 0;
+								item.isDLed = 0;
 							} else {
 								if (index < bundle.getPreloadCount()) {
-									item.order = nextPhotoIndex;
+									item.indexPhoto = nextPhotoIndex;
 									nextPhotoIndex = nextPhotoIndex + 1;
-									item.preloaded = 1;
+									item.isDLed = 1;
 								} else {
-									item.order = 0;
-									item.preloaded = 0;
+									item.indexPhoto = 0;
+									item.isDLed = 0;
 								}
 							}
-							transaction.insert(item, statement);
+							DatabaseManager.PhotoDao.insertPhoto(item, statement);
 						}
 						++index;
 					}
@@ -557,7 +559,7 @@ public class RcmDataManager {
 		return result;
 	}
 
-	public void releaseLoader() {
+	public void release() {
 		if (this.loader != null) {
 			this.loader.release();
 			this.loader = null;
@@ -575,24 +577,24 @@ public class RcmDataManager {
 	}
 
 	public void putResult(int id, LoadResult loadResult) {
-		if (loadResult.items != null) {
+		if (loadResult.photos != null) {
 			if (this.itemsByIndex == null) {
 				this.itemsByIndex = new HashMap<>();
 			}
-			this.itemsByIndex.put(id, loadResult.items);
+			this.itemsByIndex.put(id, loadResult.photos);
 
-			if (loadResult.secondaryItems != null) {
+			if (loadResult.photosWithListAds != null) {
 				if (this.secondaryItems == null) {
 					this.secondaryItems = new HashMap<>();
 				}
-				this.secondaryItems.put(id, loadResult.secondaryItems);
+				this.secondaryItems.put(id, loadResult.photosWithListAds);
 			}
 
-			if (loadResult.tertiaryItems != null) {
+			if (loadResult.photosWithInterstitialAds != null) {
 				if (this.tertiaryItems == null) {
 					this.tertiaryItems = new HashMap<>();
 				}
-				this.tertiaryItems.put(id, loadResult.tertiaryItems);
+				this.tertiaryItems.put(id, loadResult.photosWithInterstitialAds);
 			}
 		}
 
@@ -600,7 +602,7 @@ public class RcmDataManager {
 			this.successMap = new HashMap<>();
 		}
 
-		this.successMap.put(id, loadResult.loaded);
+		this.successMap.put(id, loadResult.reachedEnd);
 	}
 
 	/**
@@ -609,21 +611,21 @@ public class RcmDataManager {
 	 * memory only.
 	 */
 	public void consumeDlCount(int amount, boolean isMore) {
-		Album currentAlbum = getCurrentItem();
+		Album currentAlbum = getCurrentAlbum();
 		int newCount = getTotalCanDownload(currentAlbum) - amount;
 		if (totalDlCounts == null) {
 			totalDlCounts = new HashMap<Integer, Integer>();
 		}
 		totalDlCounts.put(currentAlbum.id, newCount);
 		if (isMore) {
-			int moreCount = getMoreCanDownload(currentAlbum) - amount;
+			int moreCount = getNewerPhotoLimit(currentAlbum) - amount;
 			getPrefs().putInt("pref_num_can_dl_more" + currentAlbum.getPrefSuffix(), moreCount);
 			if (moreDlCounts == null) {
 				moreDlCounts = new HashMap<Integer, Integer>();
 			}
 			moreDlCounts.put(currentAlbum.id, moreCount);
 		} else {
-			int dailyCount = getDailyCanDownload(currentAlbum) - amount;
+			int dailyCount = getOlderPhotoLimit(currentAlbum) - amount;
 			getPrefs().putInt("pref_num_can_dl_daily" + currentAlbum.getPrefSuffix(), dailyCount);
 			if (dailyDlCounts == null) {
 				dailyDlCounts = new HashMap<Integer, Integer>();
@@ -683,7 +685,7 @@ public class RcmDataManager {
 				public LoadedData loadData(Album item) {
 					return loadBundleFromCache(item);
 				}
-			}, message, new ResultCallback2<Boolean>() {
+			}, message, new ResultCallback<Boolean>() {
 
 				@Override
 				public void onResult(Boolean hasMore) {
@@ -744,7 +746,7 @@ public class RcmDataManager {
 	 * Drops cached items for every id except -1 before switching lists, because ids can map to
 	 * other albums in the new list. The index is reset to 0 when it falls past the end.
 	 */
-	public void switchToPending() {
+	public void prepareAlbums() {
 		try {
 			if (this.pendingList != null) {
 				try {
@@ -794,21 +796,21 @@ public class RcmDataManager {
 		return false;
 	}
 
-	public ArrayList<PhotoItem> getItemsByIndex(int index) {
+	public ArrayList<PhotoItem> getPhotos(int index) {
 		return itemsByIndex == null ? null : itemsByIndex.get(index);
 	}
 
-	public ArrayList<PhotoItem> getTertiaryItems(int index) {
+	public ArrayList<PhotoItem> getSecondList(int index) {
 		return tertiaryItems == null ? null : tertiaryItems.get(index);
 	}
 
-	public ArrayList<PhotoItem> getSecondaryItems(int index) {
+	public ArrayList<PhotoItem> getFirstList(int index) {
 		return secondaryItems == null ? null : secondaryItems.get(index);
 	}
 
 	/**
 	 * Prefers non-empty tertiary items and otherwise falls back to the base items.
-	 * getCurrentSecondaryItems does the same with secondary items.
+	 * getPhotos does the same with secondary items.
 	 */
 	public ArrayList<PhotoItem> getCurrentItems() {
 		if (this.tertiaryItems != null) {
@@ -820,7 +822,7 @@ public class RcmDataManager {
 		return itemsByIndex == null ? null : itemsByIndex.get(this.getCurrentId());
 	}
 
-	public ArrayList<PhotoItem> getCurrentSecondaryItems() {
+	public ArrayList<PhotoItem> getPhotos() {
 		if (this.secondaryItems != null) {
 			ArrayList<PhotoItem> secondaryItems = this.secondaryItems.get(this.getCurrentId());
 			if (secondaryItems != null && !secondaryItems.isEmpty()) {
@@ -839,7 +841,7 @@ public class RcmDataManager {
 		return false;
 	}
 
-	public int getCurrentCount() {
+	public int getPhotoCount() {
 		int result = 0;
 		if (itemsByIndex != null) {
 			ArrayList<PhotoItem> items = itemsByIndex.get(this.getCurrentId());
@@ -848,9 +850,9 @@ public class RcmDataManager {
 		return result;
 	}
 
-	public Album getCurrentItem() {
+	public Album getCurrentAlbum() {
 		try {
-			if (currentIndex >= getCurrentList().size()) {
+			if (currentIndex >= getAlbums().size()) {
 				currentIndex = 0;
 			}
 			return currentList.get(currentIndex);
@@ -865,7 +867,7 @@ public class RcmDataManager {
 	 */
 	public int getCurrentId() {
 		try {
-			if (currentIndex >= getCurrentList().size()) {
+			if (currentIndex >= getAlbums().size()) {
 				currentIndex = 0;
 			}
 			return currentList.get(currentIndex).id;
@@ -921,13 +923,13 @@ public class RcmDataManager {
 	/**
 	 * The first display call picks a random album if network is on and more than one album exists.
 	 */
-	public Album getItemForDisplay() {
-		Album past = getCurrentItem();
+	public Album getActiveAlbum() {
+		Album past = getCurrentAlbum();
 		if (!initialized) {
 			initialized = true;
-			if (MyApplication.isNetworkAvailable() && getCurrentList().size() > 1) {
+			if (MyApplication.isNetworkAvailable() && getAlbums().size() > 1) {
 				pickRandomIndex();
-				past = getCurrentItem();
+				past = getCurrentAlbum();
 				currentId = past.id;
 			}
 		}
@@ -942,7 +944,7 @@ public class RcmDataManager {
 	public final LoadedData loadBundleFromCache(final Album item) {
 		try {
 			int currentVer = this.getPrefs().getInt(item.name + "_currentVer");
-			if (item.isDefault() && currentVer == 0 && item.latestVersion == 1) {
+			if (item.isSingle() && currentVer == 0 && item.latestVersion == 1) {
 				String jsonStr = SecretUtils.getSharedInstance().resolveNativeString(MyApplication.getAppContext(), true);
 				if (!TextUtils.isEmpty(jsonStr)) {
 					JSONObject actionsObject = null;
@@ -954,7 +956,7 @@ public class RcmDataManager {
 					if (actionsObject != null) {
 						JSONArray dataArr = actionsObject.optJSONArray("actionAdd");
 						if (dataArr != null && dataArr.length() > 0) {
-							return new LoadedData(item.name, item.id, item.preloadCount, dataArr, actionsObject.optJSONObject("urlInfo"), actionsObject.optBoolean("hasUpdate2"), actionsObject.optInt("typeData"), "df", currentVer, null);
+							return new LoadedData(item.name, item.id, item.numDf, dataArr, actionsObject.optJSONObject("urlInfo"), actionsObject.optBoolean("hasUpdate2"), actionsObject.optInt("typeData"), "df", currentVer, null);
 						}
 					}
 				}
@@ -973,7 +975,7 @@ public class RcmDataManager {
 				if (actionsObject != null) {
 					JSONArray dataArr = actionsObject.optJSONArray("actionAdd");
 					if (dataArr != null && dataArr.length() > 0) {
-						return new LoadedData(item.name, item.id, item.preloadCount, dataArr, actionsObject.optJSONObject("urlInfo"), actionsObject.optBoolean("hasUpdate2"), actionsObject.optInt("typeData"), "rff", currentVer, file);
+						return new LoadedData(item.name, item.id, item.numDf, dataArr, actionsObject.optJSONObject("urlInfo"), actionsObject.optBoolean("hasUpdate2"), actionsObject.optInt("typeData"), "rff", currentVer, file);
 					}
 				}
 			} else {
@@ -983,8 +985,8 @@ public class RcmDataManager {
 				if (file.exists()) {
 					file.delete();
 				}
-				if (item.filesByVersion != null) {
-					ArrayList<PhotoFile> files = item.filesByVersion.get(currentVer);
+				if (item.itemsByLevel != null) {
+					ArrayList<PhotoFile> files = item.itemsByLevel.get(currentVer);
 					if (files != null && !files.isEmpty()) {
 						for (PhotoFile f : files) {
 							if (!TextUtils.isEmpty(f.path)) {
@@ -1001,7 +1003,7 @@ public class RcmDataManager {
 											JSONArray dataArr = actionsObject.optJSONArray("actionAdd");
 											if (dataArr != null && dataArr.length() > 0) {
 												getPrefs().putBoolean(item.name + "_isDownloadedVer_" + currentVer, true);
-												return new LoadedData(item.name, item.id, item.preloadCount, dataArr, actionsObject.optJSONObject("urlInfo"), actionsObject.optBoolean("hasUpdate2"), actionsObject.optInt("typeData"), f.source, currentVer, file);
+												return new LoadedData(item.name, item.id, item.numDf, dataArr, actionsObject.optJSONObject("urlInfo"), actionsObject.optBoolean("hasUpdate2"), actionsObject.optInt("typeData"), f.source, currentVer, file);
 											}
 										}
 									}
@@ -1024,7 +1026,7 @@ public class RcmDataManager {
 
 	/**
 	 * The parse is kept until needReload clears it. Entries that are invalid, or that need a newer
-	 * app version, are skipped. A minAppVersion of 0 or less means there is no minimum.
+	 * app version, are skipped. countLogin is that minimum app version; 0 or less means none.
 	 */
 	public ArrayList<Album> parseRemoteList() {
 		try {
@@ -1043,8 +1045,8 @@ public class RcmDataManager {
 							} catch (Throwable t) {
 								t.printStackTrace();
 							}
-							if (item != null && item.isValid()) {
-								if (item.minAppVersion <= 0 || item.minAppVersion <= appV) {
+							if (item != null && item.isSupportedType()) {
+								if (item.countLogin <= 0 || item.countLogin <= appV) {
 									parsedList.add(item);
 								}
 							}
@@ -1068,7 +1070,7 @@ public class RcmDataManager {
 			ArrayList<Album> remoteList = this.parseRemoteList();
 			if (remoteList != null && !remoteList.isEmpty()) {
 				int batchSize;
-				if (this.getCurrentList().size() <= 1) {
+				if (this.getAlbums().size() <= 1) {
 					batchSize = (this.pendingList == null || this.pendingList.isEmpty()) ? 1 : Math.max(this.getPrefs().getConfigInt(PrefKey.ERC_MAX_DL_RCM_AT_ONCE_INT), 1);
 				} else {
 					batchSize = Math.max(this.getPrefs().getConfigInt(PrefKey.ERC_MAX_DL_RCM_AT_ONCE_INT), 1);

@@ -55,7 +55,7 @@ public class RemoteConfigHelper {
                         if (itemExist) {
                             // When the recheck flag is set, the device is logged and the activity
                             // closed, but it is not marked as blacklisted.
-                            boolean on = !config.getBoolean(PrefKey.ERC_RECHECK_BLACKLIST_BOOL);
+                            boolean on = !config.getBool(PrefKey.ERC_RECHECK_BLACKLIST_BOOL);
                             getPrefs().put(new BoolPref("isBlackList", on));
                             Analytics.logEvent("BL_" + MyApplication.getAndroidDeviceId() + "_" + MyApplication.getDeviceName());
                             if (on) AdConfigManager.getInstance().markBlackList();
@@ -113,7 +113,7 @@ public class RemoteConfigHelper {
             // limit of 2 hours, more than 7,200,000 ms must have passed.
             long dateApplyAds = endDateAds == 0 ? System.currentTimeMillis() : endDateAds;
             if (dateApplyAds - beginDateAds > timeSaveState * 60 * 60 * 1000) {
-                FileUtils.showInterstitialIfReady(activity);
+                IntersAdManager.getInstance().showIfReady(activity);
                 return true;
             }
         } catch (Throwable t) {
@@ -184,7 +184,7 @@ public class RemoteConfigHelper {
         File configFile = getConfigFile();
         boolean shouldDownload = needsDownload(configFile, forceDownload);
         if (shouldDownload && !TextUtils.isEmpty(encryptedUrl) && MyApplication.isNetworkAvailable()) {
-            boolean downloaded = FileUtils.downloadFile(encryptedUrl, MyApplication.getAppContext().getFilesDir(), "myDataConfig.json", "dlDataConfig");
+            boolean downloaded = FileUtils.download(encryptedUrl, null, MyApplication.getAppContext().getFilesDir(), "myDataConfig.json", "dlDataConfig");
             if (downloaded) {
                 // The timestamp is recorded only on success, so a failed download is retried on
                 // the next call.
@@ -211,7 +211,7 @@ public class RemoteConfigHelper {
                 encryptedUrl = SecretUtils.getSharedInstance().buildKey(MyApplication.getAppContext(), false);
             }
             if (!TextUtils.isEmpty(encryptedUrl) && MyApplication.isNetworkAvailable()) {
-                boolean downloaded = FileUtils.downloadFile(encryptedUrl, MyApplication.getAppContext().getFilesDir(), "myDataConfig.json", "dlNewDbConfig");
+                boolean downloaded = FileUtils.download(encryptedUrl, null, MyApplication.getAppContext().getFilesDir(), "myDataConfig.json", "dlNewDbConfig");
                 if (downloaded) {
                     getPrefs().setLong("last_time_dl_db_config", System.currentTimeMillis());
                 }
@@ -289,7 +289,7 @@ public class RemoteConfigHelper {
         try {
             File configFile = getConfigFile();
             if (configFile.exists()) {
-                return new JsonConfigSource(FileUtils.readJson(configFile));
+                return new RemoteConfigPayload(FileUtils.readJson(configFile));
             }
         } catch (Throwable t) {
             t.printStackTrace();
@@ -297,7 +297,7 @@ public class RemoteConfigHelper {
         return null;
     }
 
-    public List<Pref> buildRemoteItems(ConfigSource config, List<Pref> mItems) {
+    public List<ConfigItem> buildRemoteItems(ConfigSource config, List<ConfigItem> mItems) {
         String testId = config.getString(PrefKey.ERC_ID_TEST_DEVICE);
         // The id is stored only when the update reports a change.
         if (SecretUtils.getSharedInstance().updateTestDeviceId(testId)) {
@@ -320,7 +320,7 @@ public class RemoteConfigHelper {
             mItems.add(new StringPref(PrefKey.ERC_MIN_SDK_JS_ARR, minSdkJsonArray));
         }
 
-        mItems.add(new BoolPref(PrefKey.ERC_DIS_IN_APP_REVIEW_BOOL, config.getBoolean(PrefKey.ERC_DIS_IN_APP_REVIEW_BOOL)));
+        mItems.add(new BoolPref(PrefKey.ERC_DIS_IN_APP_REVIEW_BOOL, config.getBool(PrefKey.ERC_DIS_IN_APP_REVIEW_BOOL)));
         int timeDelayInAppReview = config.getInt(PrefKey.ERC_TIME_DELAY_IN_APP_REVIEW_INT);
         if (timeDelayInAppReview > 0) {
             mItems.add(new IntPref(PrefKey.ERC_TIME_DELAY_IN_APP_REVIEW_INT, timeDelayInAppReview));

@@ -19,23 +19,23 @@ import java.util.ArrayList;
  * Fragment showing recommended videos in a grid that loads the next page when scrolled to the end,
  * with a list of albums to choose from.
  */
-public class VideoRcmFragment extends BaseFragment implements RefreshListener, StateProvider {
+public class VideoRcmFragment extends BaseFragment implements RefreshListener, VideoListCallback {
 
     /**
-     * View binding for this fragment's layout; it is set in V0, so the scroll listener, adapters
-     * and callbacks reach views only after that.
+     * View binding for this fragment's layout; it is set in onViewCreated, so the scroll listener,
+     * adapters and callbacks reach views only after that.
      */
     public FragmentVideoRcmBinding binding;
     public RcmPhotoAdapter photoAdapter;
     public AlbumListAdapter albumAdapter;
     /**
      * True while a next-page request is in flight, so scrolling to the end does not fire a second
-     * request; onMoreVideosLoaded sets it back to false.
+     * request; onVideosLoaded sets it back to false.
      */
     public boolean isLoading;
     /**
-     * Scroll position kept when data had to be requested, used by onLoadFailed if videos turn up
-     * before the failure is reported.
+     * Scroll position kept when data had to be requested, used by refreshContent once the
+     * requested videos are in the store.
      */
     public int pendingPosition;
     public int pendingOffset;
@@ -52,12 +52,12 @@ public class VideoRcmFragment extends BaseFragment implements RefreshListener, S
             // data is already loading.
             if (!isLoading && newState == RecyclerView.SCROLL_STATE_IDLE) {
                 try {
-                    if (activity.getRcmData().isLoading())
+                    if (activity.getVideoStore().loading)
                         return;
                     GridLayoutManager layoutManager = (GridLayoutManager) recyclerView.getLayoutManager();
                     // First visible position plus the visible child count; for example 20 + 6 = 26
                     // against 26 items means the end is in view.
-                    int currentItemCount = layoutManager.Y1() + recyclerView.getChildCount();
+                    int currentItemCount = layoutManager.findFirstVisibleItemPosition() + recyclerView.getChildCount();
                     int totalItemCount = photoAdapter.getItemCount();
                     // Requires at least one item so an empty grid does not keep requesting more
                     // pages.
@@ -86,33 +86,33 @@ public class VideoRcmFragment extends BaseFragment implements RefreshListener, S
     public static VideoRcmFragment newInstance(Bundle args) {
         VideoRcmFragment fragment = new VideoRcmFragment();
         if (args != null) {
-            // Arguments may carry a saved position and offset that V0 reads back once.
-            fragment.E1(args);
+            // Arguments may carry a saved position and offset that onViewCreated reads back once.
+            fragment.setArguments(args);
         }
         return fragment;
     }
 
     @Override
-    public void V0(View view, Bundle savedInstanceState) {
-        super.V0(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         binding = FragmentVideoRcmBinding.bind(view);
 
         // The adapter is built before the grid takes its span lookup, so wide items can span the
         // row from the first layout.
-        RecyclerAdapterBase.setupGrid(activity, binding.videoList, scrollListener)
-                .d3((photoAdapter = new RcmPhotoAdapter()).getSpanSizeLookup());
+        RecyclerAdapterBase.setupRecyclerView(activity, binding.videoList, scrollListener)
+                .setSpanSizeLookup((photoAdapter = new RcmPhotoAdapter()).getSpanSizeLookup());
         binding.videoList.setAdapter(photoAdapter);
 
         int startPosition = 0;
         int startOffset = 0;
         // The saved position and offset are removed after reading, so a rebuilt view starts at the
         // top instead of jumping back to an old spot.
-        if (z() != null && z().containsKey("extraCurrentPosition")) {
-            startPosition = z().getInt("extraCurrentPosition");
-            z().remove("extraCurrentPosition");
-            if (z().containsKey("extraCurrentOffset")) {
-                startOffset = z().getInt("extraCurrentOffset");
-                z().remove("extraCurrentOffset");
+        if (getArguments() != null && getArguments().containsKey("extraCurrentPosition")) {
+            startPosition = getArguments().getInt("extraCurrentPosition");
+            getArguments().remove("extraCurrentPosition");
+            if (getArguments().containsKey("extraCurrentOffset")) {
+                startOffset = getArguments().getInt("extraCurrentOffset");
+                getArguments().remove("extraCurrentOffset");
             }
         }
 
@@ -132,11 +132,11 @@ public class VideoRcmFragment extends BaseFragment implements RefreshListener, S
             // The flag is raised before the readiness check and lowered again if the activity is
             // not ready, so a later scroll can retry.
             isLoading = true;
-            if (!activity.isReady()) {
+            if (activity.isStateUnsafe()) {
                 isLoading = false;
                 return;
             }
-            activity.loadMoreRcm(this);
+            activity.loadNextVideos(this);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -148,15 +148,15 @@ public class VideoRcmFragment extends BaseFragment implements RefreshListener, S
      */
     public final void loadPhotos(int position, int offset, boolean forceRefresh) {
         try {
-            if (activity.getRcmData().getVideoCount() > 0) {
-                photoAdapter.setItems(
-                        activity.getRcmData().getVideos(), position, offset);
+            if (activity.getVideoStore().getVideoCount() > 0) {
+                photoAdapter.setData(
+                        activity.getVideoStore().getVideos(), position, offset);
             } else if (forceRefresh) {
-                activity.refreshRcm(this);
+                activity.loadVideos(this);
             } else {
                 pendingPosition = position;
                 pendingOffset = offset;
-                activity.requestData("VideoRcm");
+                activity.loadFirstVideos("VideoRcm");
             }
         } catch (Throwable throwable) {
             throwable.printStackTrace();
@@ -166,11 +166,24 @@ public class VideoRcmFragment extends BaseFragment implements RefreshListener, S
     // ==================== RefreshListener ====================
 
     @Override
-    public void onMoreVideosLoaded(ArrayList<RcmRow> photos) {
+    public void setLoading(boolean loading) {
+        isLoading = loading;
+    }
+
+    /**
+     * Loads the first page of the selected album again.
+     */
+    @Override
+    public void onRefresh() {
+        loadPhotos(0, 0, true);
+    }
+
+    @Override
+    public void onVideosLoaded(ArrayList<RcmRow> photos) {
         try {
             if (photos != null && !photos.isEmpty()) {
                 if (photoAdapter != null) {
-                    photoAdapter.addItems(photos);
+                    photoAdapter.appendData(photos);
                 }
             }
         } catch (Throwable throwable) {
@@ -185,7 +198,7 @@ public class VideoRcmFragment extends BaseFragment implements RefreshListener, S
     public void onVideoChanged(int position) {
         try {
             if (photoAdapter != null) {
-                photoAdapter.refreshItem(position);
+                photoAdapter.updateItem(position);
             }
         } catch (Throwable throwable) {
             throwable.printStackTrace();
@@ -198,10 +211,10 @@ public class VideoRcmFragment extends BaseFragment implements RefreshListener, S
             // Only the change from no albums to some albums triggers a forced photo load and sets
             // the title.
             boolean wasEmpty = albumAdapter.getCount() <= 0;
-            albumAdapter.setAlbums(activity.getRcmData().getAlbums());
+            albumAdapter.setAlbums(activity.getVideoStore().getAlbums());
             if (wasEmpty && albumAdapter.getCount() > 0) {
                 loadPhotos(0, 0, true);
-                Album2 currentAlbum = activity.getRcmData().getSelectedAlbum();
+                Album2 currentAlbum = activity.getVideoStore().getSelectedAlbum();
                 binding.albumTitle.setText(currentAlbum.title);
             }
         } catch (Throwable throwable) {
@@ -210,17 +223,17 @@ public class VideoRcmFragment extends BaseFragment implements RefreshListener, S
     }
 
     @Override
-    public void onLoadFailed() {
+    public void refreshContent() {
         try {
             // Keeps the grid as it is when it already shows items; the empty view is shown only
             // when nothing can be displayed.
             if (photoAdapter != null && photoAdapter.getItemCount() > 0) {
                 return;
             }
-            if (activity.getRcmData().getVideoCount() > 0) {
+            if (activity.getVideoStore().getVideoCount() > 0) {
                 if (photoAdapter != null) {
-                    photoAdapter.setItems(
-                            activity.getRcmData().getVideos(), pendingPosition, pendingOffset);
+                    photoAdapter.setData(
+                            activity.getVideoStore().getVideos(), pendingPosition, pendingOffset);
                     return;
                 }
             }
@@ -231,16 +244,16 @@ public class VideoRcmFragment extends BaseFragment implements RefreshListener, S
     }
 
     @Override
-    public void onVideosLoaded(ArrayList<RcmRow> photos, int position, int offset) {
+    public void onPageLoaded(ArrayList<RcmRow> photos, int position, int offset) {
         try {
-            if (activity.getRcmData().getVideoCount() > 0) {
+            if (activity.getVideoStore().getVideoCount() > 0) {
                 if (photoAdapter != null) {
-                    photoAdapter.setItems(
-                            activity.getRcmData().getVideos(), position, offset);
+                    photoAdapter.setData(
+                            activity.getVideoStore().getVideos(), position, offset);
                 }
             } else {
                 if (photoAdapter != null) {
-                    photoAdapter.clear();
+                    photoAdapter.clearData();
                 }
                 binding.emptyView.setVisibility(View.VISIBLE);
             }
@@ -252,7 +265,7 @@ public class VideoRcmFragment extends BaseFragment implements RefreshListener, S
     // ==================== State ====================
 
     @Override
-    public Bundle getState() {
+    public Bundle getSavedState() {
         return saveState();
     }
 
@@ -262,7 +275,7 @@ public class VideoRcmFragment extends BaseFragment implements RefreshListener, S
             int offset = 0;
             // Saves the first visible position and how far its view sits below the top padding, so
             // restoring returns to the same pixel spot.
-            position = ((GridLayoutManager) binding.videoList.getLayoutManager()).Y1();
+            position = ((GridLayoutManager) binding.videoList.getLayoutManager()).findFirstVisibleItemPosition();
             try {
                 View firstChild = binding.videoList.getChildAt(0);
                 if (firstChild != null) {
@@ -296,8 +309,8 @@ public class VideoRcmFragment extends BaseFragment implements RefreshListener, S
      */
     public void collapseList() {
         try {
-            if (activity.getRcmData().hasNewAlbums()) {
-                albumAdapter.setAlbums(activity.getRcmData().getAlbums());
+            if (activity.getVideoStore().hasNewAlbums()) {
+                albumAdapter.setAlbums(activity.getVideoStore().getAlbums());
             }
         } catch (Throwable throwable) {
             throwable.printStackTrace();
@@ -307,15 +320,15 @@ public class VideoRcmFragment extends BaseFragment implements RefreshListener, S
         binding.albumList.setVisibility(View.VISIBLE);
         binding.albumList.startAnimation(slideInAnim);
 
-        activity.logEvent("expandListRcm");
+        Analytics.logEvent("expandListRcm");
     }
 
     // ==================== UI Setup ====================
 
     public final void setupViews() {
         try {
-            activity.getRcmData().prepareAlbums();
-            albumAdapter = new AlbumListAdapter(activity.getRcmData().getAlbums());
+            activity.getVideoStore().prepareAlbums();
+            albumAdapter = new AlbumListAdapter(activity.getVideoStore().getAlbums());
             binding.albumList.setAdapter(albumAdapter);
             binding.albumList.setOnItemClickListener((parent, view, position, id) -> onAlbumSelected(parent, view, position, id));
 
@@ -346,7 +359,7 @@ public class VideoRcmFragment extends BaseFragment implements RefreshListener, S
 
             setOnClick(binding.albumHeader, view -> onExpandClick(view));
 
-            Album2 currentAlbum = activity.getRcmData().findSelectedAlbum();
+            Album2 currentAlbum = activity.getVideoStore().findSelectedAlbum();
             // With no selected album the title keeps its layout text.
             if (currentAlbum == null)
                 return;
@@ -365,18 +378,18 @@ public class VideoRcmFragment extends BaseFragment implements RefreshListener, S
             toggleList();
             // Also reloads the same album when the grid is empty, so picking it again retries a
             // failed load.
-            if (activity.getRcmData().selectedAlbumIndex != position || photoAdapter.getItemCount() == 0) {
+            if (activity.getVideoStore().index != position || photoAdapter.getItemCount() == 0) {
                 // Does nothing when the activity is not ready, and the selected index stays
                 // unchanged.
-                if (!activity.isReady()) {
+                if (activity.isStateUnsafe()) {
                     return;
                 }
-                activity.getRcmData().selectedAlbumIndex = position;
+                activity.getVideoStore().index = position;
                 loadPhotos(0, 0, true);
-                Album2 currentAlbum = activity.getRcmData().getSelectedAlbum();
+                Album2 currentAlbum = activity.getVideoStore().getSelectedAlbum();
                 binding.albumTitle.setText(currentAlbum.title);
 
-                EventLogger.log(new AnalyticsEvent("VideoRcmActions",
+                Analytics.log(new AnalyticsEvent("VideoRcmActions",
                         "SelectAlbum_" + (position != 0 ? currentAlbum.id + "_v" + currentAlbum.version : "DL")));
             }
         } catch (Exception e) {
@@ -411,14 +424,14 @@ public class VideoRcmFragment extends BaseFragment implements RefreshListener, S
     public class RcmPhotoAdapter extends RecyclerAdapterBase<RcmRow> {
 
         public RcmPhotoAdapter() {
-            // Reads the outer binding, so the adapter can only be built after V0 has bound the
+            // Reads the outer binding, so the adapter can only be built after onViewCreated has bound the
             // view.
             super(VideoRcmFragment.this.activity, VideoRcmFragment.this.binding.videoList, false, false);
         }
 
         private void onPhotoClicked(BindingViewHolder holder, View view) {
             try {
-                if (!VideoRcmFragment.this.activity.isReady()) {
+                if (VideoRcmFragment.this.activity.isStateUnsafe()) {
                     return;
                 }
                 // Takes the adapter position at click time, since holders are reused for other
@@ -426,19 +439,19 @@ public class VideoRcmFragment extends BaseFragment implements RefreshListener, S
                 int position = holder.getAdapterPosition();
                 RcmRow photo = (RcmRow) getItemAt(position);
                 photo.position = position;
-                VideoRcmFragment.this.activity.openVideo(photo);
+                VideoRcmFragment.this.activity.openPhotoDetail(photo);
             } catch (Throwable throwable) {
                 throwable.printStackTrace();
             }
         }
 
         @Override
-        public void c(RecyclerView.ViewHolder holder, int position) {
+        public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
             bindPhoto((BindingViewHolder) holder, position);
         }
 
         @Override
-        public RecyclerView.ViewHolder e(ViewGroup parent, int viewType) {
+        public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             RcmItemBinding itemBinding = RcmItemBinding.inflate(
                     LayoutInflater.from(VideoRcmFragment.this.activity), parent, false);
             BindingViewHolder holder = new BindingViewHolder(itemBinding);
@@ -452,20 +465,20 @@ public class VideoRcmFragment extends BaseFragment implements RefreshListener, S
             try {
                 RcmItemBinding itemBinding = (RcmItemBinding) holder.binding;
                 RcmRow photo = (RcmRow) getItemAt(position);
-                ImageLoadHelper.load(itemBinding.thumbnail, photo.thumbUrl, imageOptions);
+                ImageLoader.load(itemBinding.thumbnail, photo.thumbUrl, imageOptions);
             } catch (Exception e) {
                 e.printStackTrace();
             }
         }
 
         @Override
-        public int getTypeOf(RcmRow item) {
+        public int getItemViewType(RcmRow item) {
             return item.type;
         }
 
         @Override
         public boolean isWide(RcmRow item) {
-            return item.wide;
+            return item.isAd;
         }
 
         @Override

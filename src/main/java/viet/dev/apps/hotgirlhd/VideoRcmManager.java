@@ -41,7 +41,7 @@ public class VideoRcmManager {
      * A null primary list is ignored. A null secondary list leaves any earlier secondary entry for
      * this key in place.
      */
-    public void putItems(int key, ArrayList<RcmRow> first, ArrayList<RcmRow> second) {
+    public void putVideos(int key, ArrayList<RcmRow> first, ArrayList<RcmRow> second) {
         if(first==null) {
             return;
         }
@@ -57,18 +57,18 @@ public class VideoRcmManager {
         }
     }
 
-    public void putLoaded(int key, boolean value) {
+    public void setLoaded(int key, boolean value) {
         if (this.loadedFlags == null) {
             this.loadedFlags = new HashMap<>();
         }
         this.loadedFlags.put(Integer.valueOf(key), Boolean.valueOf(value));
     }
 
-    public ArrayList<RcmRow> getPrimaryItems(int key) {
+    public ArrayList<RcmRow> getVideos(int key) {
         return this.primaryItems == null ? null : this.primaryItems.get(key);
     }
 
-    public ArrayList<RcmRow> getSecondaryItems(int key) {
+    public ArrayList<RcmRow> getExtraVideos(int key) {
         return this.secondaryItems == null ? null : this.secondaryItems.get(key);
     }
 
@@ -76,7 +76,7 @@ public class VideoRcmManager {
      * Prefers the secondary rows for the current id when there are any, otherwise the primary
      * rows. Returns null if neither exists.
      */
-    public ArrayList<RcmRow> getDisplayItems() {
+    public ArrayList<RcmRow> getVideos() {
         ArrayList<RcmRow> second;
         if (this.secondaryItems != null) {
             second = this.secondaryItems.get(getCurrentId());
@@ -87,12 +87,12 @@ public class VideoRcmManager {
         return this.primaryItems == null ? null : this.primaryItems.get(getCurrentId());
     }
 
-    public int getCount() {
+    public int getVideoCount() {
         ArrayList<RcmRow> first = this.primaryItems == null ? null : this.primaryItems.get(getCurrentId());
         return first == null ? 0 : first.size();
     }
 
-    public int getCountById(int id) {
+    public int getVideoCount(int id) {
         ArrayList<RcmRow> first = this.primaryItems == null ? null : this.primaryItems.get(id);
         return first == null ? 0 : first.size();
     }
@@ -100,9 +100,9 @@ public class VideoRcmManager {
     /**
      * Resets an out-of-range index to 0 before reading. Returns null when the list is empty.
      */
-    public Album2 getCurrentItem() {
+    public Album2 getSelectedAlbum() {
         try {
-            ArrayList<Album2> items = getCurrentItems();
+            ArrayList<Album2> items = getAlbums();
             if (this.index >= items.size()) {
                 this.index = 0;
             }
@@ -120,7 +120,7 @@ public class VideoRcmManager {
      */
     public int getCurrentId() {
         try {
-            Album2 item = getCurrentItem();
+            Album2 item = getSelectedAlbum();
             if (item != null) {
                 return item.id;
             }
@@ -130,7 +130,7 @@ public class VideoRcmManager {
         return -1;
     }
 
-    public ArrayList<Album2> getCurrentItems() {
+    public ArrayList<Album2> getAlbums() {
         if (this.currentItems == null) {
             this.currentItems = loadPendingItems();
         }
@@ -155,7 +155,7 @@ public class VideoRcmManager {
                     int ver = resolveVersion(item);
                     if (ver != -1) {
                         Album2 copy = item.clone();
-                        copy.currentVersion = ver;
+                        copy.version = ver;
                         result.add(copy);
                     }
                 }
@@ -210,7 +210,7 @@ public class VideoRcmManager {
     /**
      * -1 marks the value as not yet read from prefs.
      */
-    public int getTotalDownloaded() {
+    public int getDownloadedCount() {
         if (this.totalDownloadedCache == -1) {
             this.totalDownloadedCache = getPrefInt("videoRcm_total_downloaded");
         }
@@ -248,7 +248,7 @@ public class VideoRcmManager {
         return this.tmpDir;
     }
 
-    public File getDir(boolean tmp) {
+    public File getVideoDir(boolean tmp) {
         return tmp ? getTmpDir() : getCacheDir();
     }
 
@@ -260,9 +260,9 @@ public class VideoRcmManager {
         return dir;
     }
 
-    public File getFile(String name, boolean tmp) {
+    public File getVideoFile(String name, boolean tmp) {
         try {
-            return new File(getDir(tmp), name);
+            return new File(getVideoDir(tmp), name);
         } catch (Exception err) {
             err.printStackTrace();
             return new File("empty");
@@ -273,7 +273,7 @@ public class VideoRcmManager {
      * The permanent directory is searched before the temporary one. Returns null if the file is in
      * neither.
      */
-    public File findFile(String name) {
+    public File findVideoFile(String name) {
         try {
             File file = findExistingFile(name, false);
             if (file == null) {
@@ -288,7 +288,7 @@ public class VideoRcmManager {
 
     public final File findExistingFile(String name, boolean tmp) {
         try {
-            File file = new File(getDir(tmp), name);
+            File file = new File(getVideoDir(tmp), name);
             if (file.exists()) {
                 return file;
             }
@@ -298,7 +298,7 @@ public class VideoRcmManager {
         return null;
     }
 
-    public boolean hasFile(String name, boolean tmp) {
+    public boolean isVideoSaved(String name, boolean tmp) {
         return findExistingFile(name, tmp) != null;
     }
 
@@ -382,7 +382,7 @@ public class VideoRcmManager {
                         // that yields actions wins and sets the downloaded flag. Every entry that
                         // does not win is logged by name.
                         for (PhotoFile pf : files) {
-                            if (!TextUtils.isEmpty(pf.encryptedPath)) {
+                            if (!TextUtils.isEmpty(pf.path)) {
                                 if (this.downloadFile(pf, dir, fileName)) {
                                     if (file.exists()) {
                                         JSONObject json2 = null;
@@ -395,14 +395,14 @@ public class VideoRcmManager {
                                             JSONArray actions2 = json2.optJSONArray("actionAdd");
                                             if (actions2 != null && actions2.length() > 0) {
                                                 ps.putFlag(loadedKey, true);
-                                                return new LoadedData(task.key, task.id, 0, actions2, json2.optJSONObject("urlInfo"), json2.optBoolean("hasUpdate"), json2.optInt("typeData"), pf.name, version, file);
+                                                return new LoadedData(task.key, task.id, 0, actions2, json2.optJSONObject("urlInfo"), json2.optBoolean("hasUpdate"), json2.optInt("typeData"), pf.source, version, file);
                                             }
                                         }
                                     }
                                 } else if (file.exists()) {
                                     file.delete();
                                 }
-                                Analytics.logEvent(new AnalyticsEvent("DLDataVideoRcm", "F:" + pf.name + "-id:" + task.id + "-v:" + version));
+                                Analytics.logEvent(new AnalyticsEvent("DLDataVideoRcm", "F:" + pf.source + "-id:" + task.id + "-v:" + version));
                             }
                         }
                     }
@@ -419,7 +419,7 @@ public class VideoRcmManager {
             StringBuilder sb = new StringBuilder();
             // A hostIndex of -1 means the decrypted path is used without a host prefix.
             sb.append(pf.hostIndex == -1 ? "" : AppHelper.getInstance().getHost(pf.hostIndex));
-            sb.append(SecretUtils.getSharedInstance().decrypt(MyApplication.getAppContext(), pf.encryptedPath));
+            sb.append(SecretUtils.getSharedInstance().decrypt(MyApplication.getAppContext(), pf.path));
             return FileUtils.download(sb.toString(), pf.checksum, dir, fileName,  "dlDataVideoRcm");
         } catch (Throwable err) {
             err.printStackTrace();
@@ -435,13 +435,13 @@ public class VideoRcmManager {
         boolean saved = false;
         try {
             PrefStore ps = getPrefs();
-            int version = ps.getInt(data.getKey() + "_videoRcmCurrentVer");
+            int version = ps.getInt(data.getName() + "_videoRcmCurrentVer");
             int total = data.getActions().length();
             DatabaseManager.getInstance();
             DatabaseManager.VideoDao dao = null;
             // Resumes after rows that an earlier, interrupted run already stored. For example,
             // with 40 actions and 25 rows present, only indexes 25 to 39 are inserted.
-            int startIndex = dao.countVideos(version, data.getAlbumType());
+            int startIndex = dao.countVideos(version, data.getAlbumId());
             // When every action is already stored, nothing is written but the version still counts
             // as saved.
             if (startIndex < total) {
@@ -473,7 +473,7 @@ public class VideoRcmManager {
                         hasUrlVersion = true;
                     }
                     boolean hasUpdate = data.hasUpdate();
-                    int defaultType = data.getDefaultType();
+                    int defaultType = data.getDataType();
                     int i;
                     // All inserts and updates commit together. An exception skips
                     // setTransactionSuccessful, so the finally block rolls everything back and
@@ -483,8 +483,8 @@ public class VideoRcmManager {
                     for (i = startIndex; i < total; i++) {
                         JSONObject videoJson = data.getActions().getJSONObject(i);
                         RcmRow item = new RcmRow();
-                        item.dbValue = videoJson.optInt("db");
-                        item.version = videoJson.optInt("v");
+                        item.idDb = videoJson.optInt("db");
+                        item.verData = videoJson.optInt("v");
                         // Update entries change an existing row instead of inserting one. Which
                         // statement runs depends on whether "typeData", "s" and "t" are present.
                         // Each statement is compiled once, on first use.
@@ -492,38 +492,38 @@ public class VideoRcmManager {
                             if (!videoJson.has("typeData")) {
                                 item.type = videoJson.optInt("t", 1);
                                 if (updateTypeActionStatement == null) {
-                                    updateTypeActionStatement = dao.compileUpdateTypeVersion(data.getAlbumType());
+                                    updateTypeActionStatement = dao.compileUpdateTypeVersion(data.getAlbumId());
                                 }
                                 dao.updateTypeById(item, updateTypeActionStatement);
                             } else {
-                                item.typeData = videoJson.optInt("typeData");
+                                item.typeUrl = videoJson.optInt("typeData");
                                 if (videoJson.has("s")) {
-                                    item.source = videoJson.optString("s");
-                                    item.sourceTitle = videoJson.optString("sT");
-                                    if (TextUtils.isEmpty(item.sourceTitle)) {
-                                        item.sourceTitle = item.source;
+                                    item.server = videoJson.optString("s");
+                                    item.serverThumb = videoJson.optString("sT");
+                                    if (TextUtils.isEmpty(item.serverThumb)) {
+                                        item.serverThumb = item.server;
                                     }
                                     if (videoJson.has("t")) {
                                         item.type = videoJson.optInt("t", 1);
                                         if (updateTypeServerVersionStatement == null) {
-                                            updateTypeServerVersionStatement = dao.compileUpdateTypeServerVersion(data.getAlbumType());
+                                            updateTypeServerVersionStatement = dao.compileUpdateTypeServerVersion(data.getAlbumId());
                                         }
                                         dao.updateTypeServerById(item, updateTypeServerVersionStatement);
                                     } else {
                                         if (updateServerVersionStatement == null) {
-                                            updateServerVersionStatement = dao.compileUpdateServerVersion(data.getAlbumType());
+                                            updateServerVersionStatement = dao.compileUpdateServerVersion(data.getAlbumId());
                                         }
                                         dao.updateServerById(item, updateServerVersionStatement);
                                     }
                                 } else if (videoJson.has("t")) {
                                     item.type = videoJson.optInt("t", 1);
                                     if (updateTypeUrlVersionStatement == null) {
-                                        updateTypeUrlVersionStatement = dao.compileUpdateTypeUrlTypeVersion(data.getAlbumType());
+                                        updateTypeUrlVersionStatement = dao.compileUpdateTypeUrlTypeVersion(data.getAlbumId());
                                     }
                                     dao.updateTypeUrlVersionById(item, updateTypeUrlVersionStatement);
                                 } else {
                                     if (updateUrlVersionStatement == null) {
-                                        updateUrlVersionStatement = dao.compileUpdateTypeUrlVersion(data.getAlbumType());
+                                        updateUrlVersionStatement = dao.compileUpdateTypeUrlVersion(data.getAlbumId());
                                     }
                                     dao.updateTypeUrlById(item, updateUrlVersionStatement);
                                 }
@@ -534,34 +534,34 @@ public class VideoRcmManager {
                             if (!videoJson.has("typeData") || (itemType = videoJson.optInt("typeData", -1)) == -1) {
                                 itemType = defaultType;
                             }
-                            item.listType = data.getAlbumType();
-                            item.typeData = itemType;
-                            item.id = videoJson.optString("id");
+                            item.idAlbum = data.getAlbumId();
+                            item.typeUrl = itemType;
+                            item.idData = videoJson.optString("id");
                             item.type = videoJson.optInt("t", 1);
                             item.width = videoJson.optInt("w");
                             item.height = videoJson.optInt("h");
                             item.length = videoJson.optInt("l");
                             item.duration = videoJson.optInt("d");
-                            int position = item.dbValue;
+                            int position = item.idDb;
                             // The position defaults to the "db" value when "p" is absent.
-                            item.position = videoJson.has("p") ? videoJson.optInt("p") : position;
-                            item.source = videoJson.optString("s");
+                            item.indexData = videoJson.has("p") ? videoJson.optInt("p") : position;
+                            item.server = videoJson.optString("s");
                             item.name = videoJson.optString("n");
-                            item.extra = videoJson.optString("e");
-                            item.sourceTitle = videoJson.optString("sT");
-                            if (TextUtils.isEmpty(item.sourceTitle)) {
-                                item.sourceTitle = item.source;
+                            item.extension = videoJson.optString("e");
+                            item.serverThumb = videoJson.optString("sT");
+                            if (TextUtils.isEmpty(item.serverThumb)) {
+                                item.serverThumb = item.server;
                             }
-                            item.nameTitle = videoJson.optString("nT");
-                            item.extraTitle = videoJson.optString("eT");
+                            item.nameThumb = videoJson.optString("nT");
+                            item.extensionThumb = videoJson.optString("eT");
                             if (hasUrlVersion) {
                                 int uplId = videoJson.optInt("u", -1);
                                 if (uplId != -1) {
-                                    item.uploader = urlVersionMap.get(String.valueOf(uplId));
+                                    item.url = urlVersionMap.get(String.valueOf(uplId));
                                 }
                                 uplId = videoJson.optInt("uT", -1);
                                 if (uplId != -1) {
-                                    item.uploaderTitle = urlVersionMap.get(String.valueOf(uplId));
+                                    item.urlThumb = urlVersionMap.get(String.valueOf(uplId));
                                 }
                             }
                             dao.insertVideo(item, insertVideoStatement);
@@ -584,7 +584,7 @@ public class VideoRcmManager {
                 // The loaded flag records the real outcome, and resolveVersion reads it to decide
                 // whether this version may be shown. The data file is deleted either way, because
                 // its rows now live in the database or will be downloaded again.
-                ps.putFlag(data.getKey() + "_videoRcmIsLoadedVer_" + version, saved);
+                ps.putFlag(data.getName() + "_videoRcmIsLoadedVer_" + version, saved);
                 if (data.getFile() != null) {
                     data.getFile().delete();
                 }
@@ -602,7 +602,7 @@ public class VideoRcmManager {
      * For example, a current list of 2 and a pending list of 3 with the same first 2 items. This
      * lets the index in use stay valid. Returns true when the swap happened.
      */
-    public boolean applyPendingIfChanged() {
+    public boolean hasNewAlbums() {
         try {
             if (!(this.pendingItems == null || this.currentItems == null || this.pendingItems.size() <= this.currentItems.size())) {
                 for (int i = 0; i < this.currentItems.size(); i++) {
@@ -625,7 +625,7 @@ public class VideoRcmManager {
      * for every id except -1, since they may belong to albums that changed. The index is reset if
      * it falls outside the new list.
      */
-    public void applyPending() {
+    public void prepareAlbums() {
         try {
             if (this.pendingItems != null) {
                 try {
@@ -721,7 +721,7 @@ public class VideoRcmManager {
 
     public void cancelLoader() {
         if (this.loader != null) {
-            this.loader.cancel();
+            this.loader.release();
             this.loader = null;
         }
     }
@@ -744,9 +744,9 @@ public class VideoRcmManager {
                 return;
             }
             this.loadStartTime = System.currentTimeMillis();
-            getLoader().load(new LoadHandler<Album2>() {
+            getLoader().start(new DataFetcher<Album2>() {
                 @Override
-                public ArrayList<Album2> collectItems(String source) {
+                public ArrayList<Album2> selectBatch(String source) {
                     return collectItemsToDownload(source);
                 }
 
@@ -756,7 +756,7 @@ public class VideoRcmManager {
                 }
 
                 @Override
-                public boolean onFinished(int total, int loadedCount, String detail, String error) {
+                public boolean onComplete(int total, int loadedCount, String detail, String error) {
                     return onLoadFinished(total, loadedCount, detail, error);
                 }
 
@@ -817,7 +817,7 @@ public class VideoRcmManager {
                 int limit;
                 // With nothing to show yet, only one album is fetched so that something appears
                 // quickly. Otherwise the configured batch size is used, at least 1.
-                if (getCurrentItems().size() <= 0 && (this.pendingItems == null || this.pendingItems.isEmpty())) {
+                if (getAlbums().size() <= 0 && (this.pendingItems == null || this.pendingItems.isEmpty())) {
                     limit = 1;
                 } else {
                     limit = Math.max(getPrefs().getIntValue(PrefKey.ERC_MAX_DL_RCM_AT_ONCE_INT), 1);
@@ -827,7 +827,7 @@ public class VideoRcmManager {
                 for (Album2 item : all) {
                     int version = resolveVersion(item);
                     if (count < limit && version != item.latestVersion) {
-                        item.clone().currentVersion = version;
+                        item.clone().version = version;
                         if (toDownload == null) {
                             toDownload = new ArrayList<>();
                         }
@@ -871,9 +871,9 @@ public class VideoRcmManager {
             }
             if (loadedCount > 0) {
                 Analytics.logEvent(new AnalyticsEvent("TimeDLDataVideoRcm", "DataS:" + loadedCount + "/" + total + detail
-                        + (TextUtils.isEmpty(error) ? "" : "_Err" + error) + "-t:" + FileUtils.elapsedSince(this.loadStartTime)));
+                        + (TextUtils.isEmpty(error) ? "" : "_Err" + error) + "-t:" + FileUtils.formatElapsed(this.loadStartTime)));
             } else {
-                Analytics.logEvent(new AnalyticsEvent("TimeDLDataVideoRcm", "DataF:" + error + "-t:" + FileUtils.elapsedSince(this.loadStartTime)));
+                Analytics.logEvent(new AnalyticsEvent("TimeDLDataVideoRcm", "DataF:" + error + "-t:" + FileUtils.formatElapsed(this.loadStartTime)));
             }
             return changed;
         } catch (Throwable err) {
@@ -916,10 +916,10 @@ public class VideoRcmManager {
 
     /**
      * Chooses the starting item. Without a network or with one item at most, the first item is
-     * used. requestedOnce stops nextItem from choosing again.
+     * used. requestedOnce stops findSelectedAlbum from choosing again.
      */
     public void prepareSelection() {
-        getCurrentItems();
+        getAlbums();
         if (!MyApplication.isNetworkAvailable() || this.currentItems.size() <= 1) {
             this.index = 0;
         } else {
@@ -932,13 +932,13 @@ public class VideoRcmManager {
     /**
      * Only the first call chooses a new index. Later calls return the item at the current index.
      */
-    public Album2 nextItem() {
-        Album2 item = getCurrentItem();
+    public Album2 findSelectedAlbum() {
+        Album2 item = getSelectedAlbum();
         if (!(item == null || this.requestedOnce)) {
             this.requestedOnce = true;
-            if (MyApplication.isNetworkAvailable() && getCurrentItems().size() > 1) {
+            if (MyApplication.isNetworkAvailable() && getAlbums().size() > 1) {
                 chooseIndex();
-                item = getCurrentItem();
+                item = getSelectedAlbum();
                 this.currentId = item.id;
             }
         }
@@ -955,7 +955,7 @@ public class VideoRcmManager {
             if (this.index >= this.currentItems.size()) {
                 this.index = 0;
             }
-            if (this.index == 0 && getTotalDownloaded() < AdConfigManager.getInstance().getNativeGridStartIndex()) {
+            if (this.index == 0 && getDownloadedCount() < AdConfigManager.getInstance().getNativeGridStartIndex()) {
                 this.index = 1;
             }
             return;
@@ -973,16 +973,16 @@ public class VideoRcmManager {
     }
 
     /**
-     * getTotal* is called before the increment, so the cache is loaded from prefs and never
+     * The getters are called before the increment, so the cache is loaded from prefs and never
      * incremented from -1. The cache is then bumped to match what was written.
      */
     public void recordDownload(boolean isPremium) {
         try {
             if (isPremium) {
-                getPrefs().putAll(new IntPref("videoRcm_total_downloaded", getTotalDownloaded() + 1), new IntPref("videoRcm_total_save_by_premium", getTotalPremiumSaved() + 1));
+                getPrefs().putAll(new IntPref("videoRcm_total_downloaded", getDownloadedCount() + 1), new IntPref("videoRcm_total_save_by_premium", getTotalPremiumSaved() + 1));
                 this.totalPremiumSavedCache++;
             } else {
-                getPrefs().putInt("videoRcm_total_downloaded", getTotalDownloaded() + 1);
+                getPrefs().putInt("videoRcm_total_downloaded", getDownloadedCount() + 1);
             }
             this.totalDownloadedCache++;
         } catch (Throwable err) {

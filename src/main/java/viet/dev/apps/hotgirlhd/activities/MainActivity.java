@@ -9,6 +9,7 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
+import android.os.SystemClock;
 import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.view.View;
@@ -25,11 +26,14 @@ import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
+
+import kotlinx.coroutines.Job;
 
 import viet.dev.apps.hotgirlhd.AdConfigManager;
 import viet.dev.apps.hotgirlhd.BaseActivity;
@@ -41,8 +45,10 @@ import viet.dev.apps.hotgirlhd.Album;
 import viet.dev.apps.hotgirlhd.Album2;
 import viet.dev.apps.hotgirlhd.ReviewFlow;
 import viet.dev.apps.hotgirlhd.RewardDialogHelper;
+import viet.dev.apps.hotgirlhd.RewardAdManager;
+import viet.dev.apps.hotgirlhd.AdPlacer;
 import viet.dev.apps.hotgirlhd.ReviewFactory;
-import viet.dev.apps.hotgirlhd.PrefItem;
+import viet.dev.apps.hotgirlhd.ConfigItem;
 import viet.dev.apps.hotgirlhd.VideoRcmManager;
 import viet.dev.apps.hotgirlhd.ScreenMetrics;
 import viet.dev.apps.hotgirlhd.AnalyticsEvent;
@@ -71,12 +77,12 @@ import viet.dev.apps.hotgirlhd.PhotoItem;
 import viet.dev.apps.hotgirlhd.DatabaseManager;
 import viet.dev.apps.hotgirlhd.VideoListCallback;
 import viet.dev.apps.hotgirlhd.MainBinding;
-import viet.dev.apps.hotgirlhd.RateDialog;
+import viet.dev.apps.hotgirlhd.LayoutDialog;
 import viet.dev.apps.hotgirlhd.RemoteConfigHelper;
 import viet.dev.apps.hotgirlhd.UpdateDialog;
 import viet.dev.apps.hotgirlhd.RcmDataManager;
 import viet.dev.apps.hotgirlhd.RcmRow;
-import viet.dev.apps.hotgirlhd.JsonConfig;
+import viet.dev.apps.hotgirlhd.RemoteConfigPayload;
 import viet.dev.apps.hotgirlhd.VideoFragment;
 import viet.dev.apps.hotgirlhd.StatsFlusher;
 import viet.dev.apps.hotgirlhd.AdManager;
@@ -89,12 +95,11 @@ import viet.dev.apps.hotgirlhd.ParamTask;
 import viet.dev.apps.hotgirlhd.DownloadHelper;
 import viet.dev.apps.hotgirlhd.LoadResult;
 import viet.dev.apps.hotgirlhd.PhotoFragment;
-import viet.dev.apps.hotgirlhd.PendingTask;
 import viet.dev.apps.hotgirlhd.BackgroundTask;
 import viet.dev.apps.hotgirlhd.PrefKey;
 import viet.dev.apps.hotgirlhd.BoolPref;
 import viet.dev.apps.hotgirlhd.WallpaperTarget;
-import viet.dev.apps.hotgirlhd.DetailFragment;
+import viet.dev.apps.hotgirlhd.DetailVideoRcmFragment;
 import viet.dev.apps.hotgirlhd.VarargTask;
 
 /**
@@ -124,8 +129,13 @@ public class MainActivity extends BaseActivity {
     public int rateStatus = -1;
     public Dialog ratingDialog;
     public boolean isTabVideoRcm;
+    /** Type code of the screen shown (0 home, 1 photo, 9 preview, 18 video), saved on rotation. */
+    public int fragmentType;
+    /** Mirrors the "lockscreen_wp_vwp_is_active" pref. */
+    public boolean lockScreenActive;
     public VideoRcmManager videoStore;
     public RewardDialogHelper adHelper;
+    public AdPlacer listAdPlacer, interstitialAdPlacer;
     public Bundle savedHomeState;
 
     /** Tiêu đề màn hình */
@@ -142,8 +152,9 @@ public class MainActivity extends BaseActivity {
     public PhotoListCallback pendingCallback = null;
     public VideoListCallback pendingListCallback = null;
 
-    public final LinkedHashMap<String, PendingTask> pendingTasks =
+    public final LinkedHashMap<String, Job> pendingTasks =
             new LinkedHashMap<>();
+    public final HashMap<String, Long> traceStarts = new HashMap<>();
 
     @Override
     public void onCreate(Bundle state) {
@@ -183,7 +194,7 @@ public class MainActivity extends BaseActivity {
         getVideoStore().prepareSelection();
         
         // Khôi phục trạng thái lock screen wallpaper
-        lockScreenActive = getPrefBool("lockscreen_wp_vwp_is_active");
+        lockScreenActive = getBoolPref("lockscreen_wp_vwp_is_active");
         
         // The home screen is added only on a fresh start. On recreation, onRestoreInstanceState
         // picks the fragment.
@@ -253,7 +264,7 @@ public class MainActivity extends BaseActivity {
         // falls back to HomeFragment with the same extras.
         switch (fragmentType) {
             case 18:
-                fragment = DetailFragment.newInstanceFromState(extras);
+                fragment = DetailVideoRcmFragment.newInstance(extras);
                 break;
             case 1:
                 fragment = PhotoFragment.newInstance(extras, 0);
@@ -275,8 +286,8 @@ public class MainActivity extends BaseActivity {
         // Activity được tạo lại trong lúc "Set As" đang chạy -> báo thành công
         if (AdConfigManager.getInstance().interstitialBusy) {
             AdConfigManager.getInstance().resetBusyFlags();
-            postToMainNow(this::showSetWallpaperSuccess);
-            Analytics.logDetailed("SetAsRestartEvent", false, false, new AnalyticsEvent("OtherActions", getScreenLabel()));
+            postToMain(this::showSetWallpaperSuccess);
+            Analytics.logDetailed("SetAsRestartEvent", false, false, new AnalyticsEvent("OtherActions", getLogTag()));
         } else if (AdConfigManager.getInstance().isRewardOrNativeBusy()) {
             AdConfigManager.getInstance().resetBusyFlags();
         }
@@ -383,8 +394,8 @@ public class MainActivity extends BaseActivity {
                     state.putInt("extraCurrentFragment", 9);
                     return state;
                 }
-                else if (currentFragment instanceof DetailFragment) {
-                    Bundle state = ((DetailFragment) currentFragment).saveState();
+                else if (currentFragment instanceof DetailVideoRcmFragment) {
+                    Bundle state = ((DetailVideoRcmFragment) currentFragment).buildArguments();
                     state.putInt("extraCurrentFragment", 18);
                     return state;
                 }
@@ -415,7 +426,7 @@ public class MainActivity extends BaseActivity {
             releaseVideoTask();
             
             // Thu thập pending preferences để lưu một lần cuối
-            ArrayList<PrefItem> prefItems = collectPendingTasks();
+            ArrayList<ConfigItem> prefItems = new ArrayList<>();
             
             setSavingEnabled(false);
             
@@ -441,7 +452,7 @@ public class MainActivity extends BaseActivity {
                 AdConfigManager.reset();
             }
             
-            saveAll(prefItems);
+            savePrefs(prefItems);
             
             hideLoading();
         } catch (Throwable e) {
@@ -565,28 +576,28 @@ public class MainActivity extends BaseActivity {
     @EventSubscriber
     public void onEventMainThread(MessageEvent event) {
         if (isStateUnsafe()) return;
-        handleMessage(event);
+        showSetWallpaperSuccess();
     }
 
     @EventSubscriber
     public void onEventMainThread(NoticeEvent event) {
-        handleNotice();
+        showRatePromptIfDue();
     }
 
     @EventSubscriber
     public void onEventMainThread(AlertEvent event) {
-        handleAlert();
+        checkAppUpdate();
     }
 
     @EventSubscriber
     public void onEventMainThread(ReloadEvent event) {
         if (isStateUnsafe()) return;
-        handleReload(event);
+        showFragmentLocal();
     }
 
     @EventSubscriber
     public void onEventMainThread(RefreshEvent event) {
-        handleRefresh();
+        refreshAlbumsLocal();
     }
 
     // =========================================================================
@@ -599,7 +610,7 @@ public class MainActivity extends BaseActivity {
     private void showFragmentLocal() {
         Fragment fragment = getSupportFragmentManager().findFragmentById(R.id.mainFrameContent);
         if (fragment instanceof HomeFragment) {
-            getAlbumStore().resetPaging();
+            getAlbumStore().prepareAlbums();
             ((HomeFragment) fragment).refreshContent();
         }
     }
@@ -610,8 +621,8 @@ public class MainActivity extends BaseActivity {
     private void refreshAlbumsLocal() {
         Fragment fragment = getSupportFragmentManager().findFragmentById(R.id.mainFrameContent);
         if (fragment instanceof HomeFragment) {
-            getVideoStore().resetPaging();
-            ((HomeFragment) fragment).refreshVideoContent();
+            getVideoStore().prepareAlbums();
+            ((HomeFragment) fragment).updateView();
         }
     }
 
@@ -626,11 +637,11 @@ public class MainActivity extends BaseActivity {
         if (AdConfigManager.getInstance().isAnyBusy()) return;
         
         checkVersionAndStats();
-        AdConfigManager.getInstance().loadAds(getAppContext());
+        AdConfigManager.getInstance().loadAds(this);
         
         int sessionCount = ConfigManager.getInstance().getLoginCount();
         
-        ArrayList prefItems = createStatList();
+        ArrayList prefItems = new ArrayList<>();
         boolean isNetwork = MyApplication.isNetworkAvailable();
         
         // A login count of 1 or less is treated as the first open and also records the user
@@ -762,12 +773,12 @@ public class MainActivity extends BaseActivity {
     public final boolean shouldShowInAppReview() {
         if (getConfigBool(PrefKey.ERC_DIS_IN_APP_REVIEW_BOOL)) return false;
         
-        long timeSinceLastRequest = System.currentTimeMillis() - getTimePref("time_rq_in_app_review");
-        long delayMinutes = getConfigIntOr(PrefKey.ERC_TIME_DELAY_IN_APP_REVIEW_INT, 43200);
+        long timeSinceLastRequest = System.currentTimeMillis() - getLongPref("time_rq_in_app_review");
+        long delayMinutes = getConfigIntOrDefault(PrefKey.ERC_TIME_DELAY_IN_APP_REVIEW_INT, 43200);
         // The delay is configured in minutes and converted to milliseconds as a long. The default
         // 43200 minutes (30 days) becomes 2 592 000 000 ms, which is past the int range, hence the
-        // 60_000L literal. If no earlier request is stored, the check depends on what getTimePref
-        // returns for a missing key.
+        // 60_000L literal. If no earlier request is stored, getLongPref gives 0, so the check
+        // passes.
         return timeSinceLastRequest > (delayMinutes * 60_000L);
     }
 
@@ -782,7 +793,7 @@ public class MainActivity extends BaseActivity {
      */
     private void handleRewardedResult(String funcName, RewardCallback callback, int option) {
         try {
-            if (isActivityGone()) return;
+            if (isActivityDestroyed()) return;
             // Only option 1 starts the ad. Every other value, including a dismissed dialog, is
             // logged as a cancel and calls onCancel.
             if (option == 1) {
@@ -803,19 +814,19 @@ public class MainActivity extends BaseActivity {
         try {
             // Nothing is loaded unless a transaction is currently allowed. Neither callback method
             // is called in that case.
-            if (!isReadyForTransaction()) return;
+            if (isStateUnsafe()) return;
 
-            loadRewardedAd(new AdLoadListener() {
+            RewardAdManager.getInstance().loadAd(this, new AdLoadListener() {
                 @Override
                 public void onAdFailed(RewardedAd ad) {
                     MainActivity.this.showToast(R.string.msg_ad_load_failed);
-                    MainActivity.this.resetAdState();
+                    AdConfigManager.getInstance().resetBusyFlags();
                 }
 
                 @Override
                 public void onAdLoaded(RewardedAd ad) {
                     try {
-                        MainActivity.this.showLoadedRewardedAd(new AdShowListener() {
+                        RewardAdManager.getInstance().showAd(MainActivity.this, new AdShowListener() {
                             @Override
                             public void onRewarded() {
                                 try {
@@ -848,11 +859,33 @@ public class MainActivity extends BaseActivity {
     }
 
     /**
+     * Ad placers of the photo grid and the detail pager; the shared ones keep their position
+     * across first pages, created ones start at the given list index.
+     */
+    public AdPlacer getListAdPlacer() {
+        if (listAdPlacer == null) listAdPlacer = createListAdPlacer(0);
+        return listAdPlacer;
+    }
+
+    public AdPlacer getInterstitialAdPlacer() {
+        if (interstitialAdPlacer == null) interstitialAdPlacer = createInterstitialAdPlacer(0);
+        return interstitialAdPlacer;
+    }
+
+    public AdPlacer createListAdPlacer(int index) {
+        return new AdPlacer(index, false);
+    }
+
+    public AdPlacer createInterstitialAdPlacer(int index) {
+        return new AdPlacer(index, true);
+    }
+
+    /**
      * Tải thêm ảnh cũ vào DB rồi nạp lại trang đầu
      */
     public final void downloadPhotos() {
         try {
-            showProgress();
+            showLoading(getString(R.string.msg_loading), false);
             getTaskRunner().execute(new BackgroundTask<LoadResult>() {
                 @Override
                 public LoadResult doInBackground() {
@@ -863,9 +896,9 @@ public class MainActivity extends BaseActivity {
                         album = getAlbumStore().getCurrentAlbum();
                         db = DatabaseManager.getInstance();
                         int albumId = album.id;
-                        int category = album.getCategory();
-                        int limit = album.downloadLimit;
-                        selected = db.fetchPhotoIds(albumId, category,
+                        int category = album.getSafeIndex();
+                        int limit = album.numDLAtOnce;
+                        selected = DatabaseManager.PhotoDao.getUndownloadedIds(albumId, category,
                                 Math.min(limit <= 0 ? 100 : limit, getAlbumStore().getOlderPhotoLimit(album)),
                                 MyApplication.getRequestConfig());
                         if (selected == null || selected.isEmpty()) {
@@ -879,7 +912,7 @@ public class MainActivity extends BaseActivity {
                     try {
                         try {
                             // Vị trí đầu + trạng thái item đầu để tránh trùng
-                            int[] downloadState = db.getFirstIndexState(album.id);
+                            int[] downloadState = DatabaseManager.PhotoDao.getFirstDownloadedIndex(album.id);
                             // Older photos are placed before the current first index and numbered
                             // downward. If the first slot is already taken (state 1), start one
                             // lower so no two rows share an index. For example, a first index of
@@ -889,14 +922,14 @@ public class MainActivity extends BaseActivity {
 
                             // Transaction để insert hàng loạt
                             DatabaseManager.beginTransaction();
-                            SQLiteStatement statement = db.compileInsertStatement();
+                            SQLiteStatement statement = DatabaseManager.PhotoDao.compileMarkDownloaded();
                             Iterator<Integer> iterator = selected.iterator();
                             downloadCount = 0;
                             while (iterator.hasNext()) {
                                 // insertPhoto returns -1 for a photo that already exists. Such a
                                 // photo neither counts nor uses up an index, so the new rows stay
                                 // contiguous.
-                                if (db.insertPhoto(iterator.next().intValue(), nextIndex, statement) != -1) {   // -1 = Duplicate
+                                if (DatabaseManager.PhotoDao.updateIndexById(iterator.next().intValue(), nextIndex, statement) != -1) {   // -1 = Duplicate
                                     downloadCount++;
                                     nextIndex--;
                                 }
@@ -912,7 +945,7 @@ public class MainActivity extends BaseActivity {
                             // (false marks the older direction), and the first page is reloaded so
                             // the new rows appear at the top.
                             getAlbumStore().consumeDlCount(downloadCount, false);
-                            LoadResult result = db.loadPhotoPage(MainActivity.this, album.id, album.getCategory(), 100, MyApplication.getRequestConfig());
+                            LoadResult result = DatabaseManager.PhotoDao.getPhotoPage(MainActivity.this, album.id, album.getSafeIndex(), 100, MyApplication.getRequestConfig());
                             if (result != null) {
                                 result.downloadedCount = downloadCount;
                                 getAlbumStore().putResult(album.id, result);
@@ -930,13 +963,13 @@ public class MainActivity extends BaseActivity {
                 public void onPostExecute(LoadResult result) {
                     try {
                         if (setCallback != null) setCallback.onDownloadComplete(result);
-                        hideProgress();
-                        if (result != null && result.hasPhotos()) {
+                        hideLoading();
+                        if (result != null && result.hasData()) {
                             showNotice(1, getString(R.string.msg_downloaded, Integer.valueOf(result.downloadedCount)));
                         }
                     } catch (Throwable e) {
                         e.printStackTrace();
-                        hideProgress();
+                        hideLoading();
                     }
                 }
             });
@@ -946,7 +979,7 @@ public class MainActivity extends BaseActivity {
             if (callback != null) {
                 callback.onDownloadComplete(null);
             }
-            hideProgress();
+            hideLoading();
         }
     }
 
@@ -971,7 +1004,7 @@ public class MainActivity extends BaseActivity {
                         try {
                             // A decoded bitmap is saved as JPEG first. If decoding or saving
                             // fails, the raw stream is copied as-is into the same path.
-                            Bitmap bitmap = ImageLoader.loadBitmap(getAppContext(), item.url, 0, 0);
+                            Bitmap bitmap = ImageLoader.decodeBitmap(getActivityContext(), item.url, 0, 0);
                             if (bitmap != null && saveBitmapJpeg(bitmap, filePath)) {
                                 return new File(filePath);
                             }
@@ -1021,7 +1054,7 @@ public class MainActivity extends BaseActivity {
     }
 
     private void showDetailScreen(RcmRow photoItem) {
-        replaceFragment(DetailFragment.newInstance(photoItem));
+        replaceFragment(DetailVideoRcmFragment.newInstanceWithEntity(photoItem));
     }
 
     /**
@@ -1071,7 +1104,7 @@ public class MainActivity extends BaseActivity {
         if (rateStatus == -1) {
             // Asking requires both "not rated yet" and the server or app flag allowing the
             // request.
-            rateStatus = (!getPrefBool("pref_has_rated") && getPrefBool("pref_is_show_request_review")) ? 1 : 0;
+            rateStatus = (!getBoolPref("pref_has_rated") && getBoolPref("pref_is_show_request_review")) ? 1 : 0;
         }
         return rateStatus == 1;
     }
@@ -1118,8 +1151,8 @@ public class MainActivity extends BaseActivity {
             if (task.isSuccessful()) {
                 // The request time is stored only when review info arrived, which starts the
                 // waiting period checked by shouldShowInAppReview.
-                putPrefLong("time_rq_in_app_review", System.currentTimeMillis());
-                flow.launchReview(getAppContext(), (ReviewInfo) task.getResult()).addOnCompleteListener(completeTask -> logInAppReviewResult(completeTask));
+                putLongPref("time_rq_in_app_review", System.currentTimeMillis());
+                flow.launchReview(getActivityContext(), (ReviewInfo) task.getResult()).addOnCompleteListener(completeTask -> logInAppReviewResult(completeTask));
                 Analytics.logFlag("InAppReviewShow", true);
                 return;
             }
@@ -1137,7 +1170,7 @@ public class MainActivity extends BaseActivity {
      */
     private void logInAppReviewResult(Task task) {
         try {
-            Analytics.logWithValue("InAppReview", getUserId());
+            Analytics.logWithValue("InAppReview", MyApplication.getAppUserId());
         } catch (Throwable e) {
             e.printStackTrace();
         }
@@ -1145,7 +1178,7 @@ public class MainActivity extends BaseActivity {
 
     private void showSetWallpaperSuccess() {
         try {
-            showMessage(R.string.msg_set_as_wp_success);
+            showToast(R.string.msg_set_as_wp_success);
         } catch (Throwable e) {
             e.printStackTrace();
         }
@@ -1175,7 +1208,7 @@ public class MainActivity extends BaseActivity {
         hideLoading();
 
         if (success) {
-            showMessage(R.string.msg_set_as_wp_success);
+            showToast(R.string.msg_set_as_wp_success);
         } else {
             showToast(R.string.msg_has_error);
         }
@@ -1198,7 +1231,7 @@ public class MainActivity extends BaseActivity {
                         }
                         AdConfigManager.getInstance().interstitialBusy = false;
                         finishSetWallpaper(result != null && result);
-                        Analytics.logDetailed("SetAsDelayEvent", false, false, new AnalyticsEvent("OtherActions", MainActivity.this.getScreenLabel()));
+                        Analytics.logDetailed("SetAsDelayEvent", false, false, new AnalyticsEvent("OtherActions", MainActivity.this.getLogTag()));
                     } catch (Throwable e) {
                         e.printStackTrace();
                         AdConfigManager.getInstance().interstitialBusy = false;
@@ -1216,10 +1249,10 @@ public class MainActivity extends BaseActivity {
                         // The flag marks "Set As" as in progress so that a recreation or onDestroy
                         // during this time keeps the ad state. It is set on the worker thread and
                         // cleared in finishSetWallpaper or finishAfterDelay.
-                        if (!AdConfigManager.getInstance().isAdsDisabled()) {
+                        if (!AdConfigManager.getInstance().isTmpDisabled()) {
                             AdConfigManager.getInstance().interstitialBusy = true;
                         }
-                        return FileUtils.setWallpaper(MainActivity.this.getAppContext(), source, target, crop);
+                        return FileUtils.setWallpaper(MainActivity.this.getActivityContext(), source, target, crop);
                     } catch (Throwable e) {
                         e.printStackTrace();
                         return Boolean.FALSE;
@@ -1229,7 +1262,7 @@ public class MainActivity extends BaseActivity {
                 @Override
                 public void onPostExecute(Boolean result) {
                     try {
-                        if (AdConfigManager.getInstance().isAdsDisabled()) {
+                        if (AdConfigManager.getInstance().isTmpDisabled()) {
                             finishSetWallpaper(result != null && result);
                         } else {
                             // With ads enabled, the result is reported 2 s later. If the activity
@@ -1267,14 +1300,14 @@ public class MainActivity extends BaseActivity {
 
     public void downloadVideo(RcmRow video, DownloadCallback callback) {
         // The download is tracked in pendingTasks so that cancelDownload can find it later by key.
-        DownloadHelper.start(getTaskRunner(), pendingTasks, video.videoUrl, getVideoStore().getDownloadDir(true), video.getFileName(), video.index, "dlVideo", callback);
+        DownloadHelper.start(getTaskRunner(), pendingTasks, video.videoUrl, getVideoStore().getVideoDir(true), video.getFileName(), video.indexData, "dlVideo", callback);
     }
 
     public void cancelDownload(String key) {
         try {
-            PendingTask task = pendingTasks.get(key);
+            Job task = pendingTasks.get(key);
             if (task != null) {
-                task.cancel();
+                task.cancel(null);
             }
         } catch (Throwable e) {
             e.printStackTrace();
@@ -1364,7 +1397,7 @@ public class MainActivity extends BaseActivity {
     }
 
     public void showPhotoPosition(int index) {
-        if (isActivityGone()) return;
+        if (isActivityDestroyed()) return;
         clearSetCallback();
         showPhotoListAt(index);
     }
@@ -1374,7 +1407,7 @@ public class MainActivity extends BaseActivity {
     }
 
     public void showFragmentFromState(Bundle state, int fragmentType) {
-        if (isActivityGone()) return;
+        if (isActivityDestroyed()) return;
         // Only type 1 is rebuilt from state. Every other type goes back to home.
         if (fragmentType == 1) {
             replaceFragment(PhotoFragment.newInstanceFromState(state));
@@ -1398,33 +1431,33 @@ public class MainActivity extends BaseActivity {
                     try {
                         if (album == null) album = getAlbumStore().getCurrentAlbum(); // fallback về album hiện tại
                         DatabaseManager db = DatabaseManager.getInstance();
-                        // Despite its name, this flag is just the inverse of isLoadingDone_().
+                        // Despite its name, this flag is just the inverse of isPremium().
                         // While it is false, the two side lists are neither read, passed on nor
                         // merged, and putResult then stores the side lists as null.
-                        boolean isNotDestroyed = !isLoadingDone_();
+                        boolean isNotDestroyed = !isPremium();
                         // The merge happens in place on the lists fetched from the album store, so
                         // the store's existing lists grow even before putResult runs.
                         ArrayList<PhotoItem> list = isNotDestroyed ? getAlbumStore().getFirstList(album.id) : null;
                         ArrayList<PhotoItem> list2 = isNotDestroyed ? getAlbumStore().getSecondList(album.id) : null;
                         ArrayList<PhotoItem> loadedItems = getAlbumStore().getPhotos(album.id);
-                        LoadResult result = db.loadMorePhotos(MainActivity.this, album.id, album.getCategory(),
+                        LoadResult result = DatabaseManager.PhotoDao.getPhotoPageWithAds(MainActivity.this, album.id, album.getSafeIndex(),
                                 loadedItems != null ? loadedItems.size() : 0, 100, MyApplication.getRequestConfig(),
                                 isNotDestroyed, list, list2);
                         if (result != null) {
                             if (loadedItems == null) loadedItems = new ArrayList<>();
-                            if (result.hasPhotos()) loadedItems.addAll(result.photos);
+                            if (result.hasData()) loadedItems.addAll(result.photos);
                             if (isNotDestroyed) {
                                 if (list == null) list = new ArrayList<>();
-                                if (result.firstList != null && !result.firstList.isEmpty())
-                                    list.addAll(result.firstList);
+                                if (result.photosWithListAds != null && !result.photosWithListAds.isEmpty())
+                                    list.addAll(result.photosWithListAds);
 
                                 if (list2 == null) list2 = new ArrayList<>();
-                                if (result.secondList != null && !result.secondList.isEmpty())
-                                    list2.addAll(result.secondList);
+                                if (result.photosWithInterstitialAds != null && !result.photosWithInterstitialAds.isEmpty())
+                                    list2.addAll(result.photosWithInterstitialAds);
                             }
                             // A new LoadResult holding the merged lists replaces the cached one.
                             // The result returned to the callback holds only this page.
-                            getAlbumStore().putResult(album.id, new LoadResult(loadedItems, list, list2, result.hasMore));
+                            getAlbumStore().putResult(album.id, new LoadResult(loadedItems, list, list2, result.reachedEnd));
                             return result;
                         }
                     } catch (Throwable th) {
@@ -1476,7 +1509,7 @@ public class MainActivity extends BaseActivity {
                         // For example, loadedCount 240 with minCount 100 reloads 240 rows, and a
                         // limit of 0 reloads 100.
                         int count = getAlbumStore().getNewerPhotoLimit(target) <= 0 ? 0 : target.loadedCount;
-                        LoadResult result = db.loadPhotoPage(MainActivity.this, target.id, target.getCategory(), Math.max(count, minCount), MyApplication.getRequestConfig());
+                        LoadResult result = DatabaseManager.PhotoDao.getPhotoPage(MainActivity.this, target.id, target.getSafeIndex(), Math.max(count, minCount), MyApplication.getRequestConfig());
                         if (result != null) {
                             getAlbumStore().putResult(target.id, result);
                             return result;
@@ -1528,11 +1561,11 @@ public class MainActivity extends BaseActivity {
                 public Void doInBackground() {
                     try {
                         DatabaseManager db = DatabaseManager.getInstance();
-                        Album2 album = getVideoStore().getCurrentAlbum();
+                        Album2 album = getVideoStore().getSelectedAlbum();
                         // The page is fetched only when the current album has no cached videos, so
                         // repeated calls do not refetch.
                         if (album != null && getVideoStore().getVideoCount(album.id) <= 0) {
-                            VideoPage page = db.getVideoPage(MainActivity.this, album, 100, MyApplication.getRequestConfig());
+                            VideoPage page = DatabaseManager.VideoDao.getVideoPage(MainActivity.this, album, 100, MyApplication.getRequestConfig());
                             if (page != null) {
                                 getVideoStore().putVideos(album.id, page.items, page.extraItems);
                                 getVideoStore().setLoaded(album.id, page.loaded);
@@ -1549,7 +1582,7 @@ public class MainActivity extends BaseActivity {
                     try {
                         Fragment fragment = getSupportFragmentManager().findFragmentById(R.id.mainFrameContent);
                         if (fragment instanceof HomeFragment) {
-                            ((HomeFragment) fragment).onVideosPrepared();
+                            ((HomeFragment) fragment).updateView();
                         }
                     } catch (Throwable e) {
                         e.printStackTrace();
@@ -1564,11 +1597,11 @@ public class MainActivity extends BaseActivity {
     }
 
     public void filterPhotos(String key) {
-        getAlbumStore().applyFilter(key, () -> showFragmentLocal());
+        getAlbumStore().load(key, () -> showFragmentLocal());
     }
 
     public void filterVideos(String key) {
-        getVideoStore().applyFilter(key, () -> refreshAlbumsLocal());
+        getVideoStore().startLoad(key, () -> refreshAlbumsLocal());
     }
 
     @Override
@@ -1597,7 +1630,7 @@ public class MainActivity extends BaseActivity {
                 return;
             }
 
-            ratingDialog = new RateDialog(this, R.layout.dialog_rate_us, false);
+            ratingDialog = new LayoutDialog(this, R.layout.dialog_rate_us, false);
             ratingDialog.findViewById(R.id.btnCancel).setOnClickListener(v -> onRateLaterClick(v));
             ratingDialog.findViewById(R.id.btnOk).setOnClickListener(v -> onRateOkClick(v));
             ratingDialog.show();
@@ -1607,7 +1640,7 @@ public class MainActivity extends BaseActivity {
     }
 
     public void startBatchDownload(PhotoListCallback callback) {
-        if (!isReadyForTransaction()) return;
+        if (isStateUnsafe()) return;
         setCallback = callback;
         notifyCallbackProgress(true);
         // The batch runs through runDelayed instead of directly, so the callback's loading state
@@ -1616,10 +1649,10 @@ public class MainActivity extends BaseActivity {
     }
 
     public void startDownloadRemaining(PhotoListCallback callback) {
-        if (!isReadyForTransaction()) return;
+        if (isStateUnsafe()) return;
         setCallback = callback;
         notifyCallbackProgress(true);
-        showProgress();
+        showLoading(getString(R.string.msg_loading), false);
         downloadNewPhotos();
     }
 
@@ -1634,7 +1667,7 @@ public class MainActivity extends BaseActivity {
                     try {
                         Album album = getAlbumStore().getCurrentAlbum();
                         DatabaseManager db = DatabaseManager.getInstance();
-                        ArrayList<Integer> selected = db.fetchPhotoIds(album.id, album.getCategory(), getAlbumStore().getNewerPhotoLimit(album), MyApplication.getRequestConfig());
+                        ArrayList<Integer> selected = DatabaseManager.PhotoDao.getUndownloadedIds(album.id, album.getSafeIndex(), getAlbumStore().getNewerPhotoLimit(album), MyApplication.getRequestConfig());
                         if (selected == null || selected.isEmpty()) {
                             return null;
                         }
@@ -1643,7 +1676,7 @@ public class MainActivity extends BaseActivity {
                         try {
                             try {
                                 // Vị trí cuối + trạng thái item cuối để tránh trùng
-                                int[] downloadState = db.getLastIndexState(album.id);
+                                int[] downloadState = DatabaseManager.PhotoDao.getLastDownloadedIndex(album.id);
                                 // New photos continue after the last index and are numbered
                                 // upward. If the last slot is taken (state 1), start one higher so
                                 // indices never collide.
@@ -1652,12 +1685,12 @@ public class MainActivity extends BaseActivity {
                                     nextIndex++;
                                 }
                                 DatabaseManager.beginTransaction();
-                                SQLiteStatement statement = db.compileInsertStatement();
+                                SQLiteStatement statement = DatabaseManager.PhotoDao.compileMarkDownloaded();
                                 Iterator<Integer> iterator = selected.iterator();
                                 insertedCount = 0;
                                 while (iterator.hasNext()) {
                                     // Duplicates (-1) neither count nor advance the index.
-                                    if (db.insertPhoto(iterator.next().intValue(), nextIndex, statement) != -1) {
+                                    if (DatabaseManager.PhotoDao.updateIndexById(iterator.next().intValue(), nextIndex, statement) != -1) {
                                         insertedCount++;
                                         nextIndex++;
                                     }
@@ -1677,29 +1710,29 @@ public class MainActivity extends BaseActivity {
                             // Here true charges the newer-photo allowance, the mirror of
                             // downloadPhotos.
                             getAlbumStore().consumeDlCount(insertedCount, true);
-                            boolean isNotDestroyed = !isLoadingDone_();
+                            boolean isNotDestroyed = !isPremium();
                             ArrayList<PhotoItem> list = isNotDestroyed ? getAlbumStore().getFirstList(album.id) : null;
                             ArrayList<PhotoItem> list2 = isNotDestroyed ? getAlbumStore().getSecondList(album.id) : null;
                             ArrayList<PhotoItem> loadedItems = getAlbumStore().getPhotos(album.id);
                             // Exactly insertedCount rows are read, starting after the items
                             // already held. offset is always 0 and applies only when nothing is
                             // cached for this album yet.
-                            LoadResult result = db.loadMorePhotos(MainActivity.this, album.id, album.getCategory(),
+                            LoadResult result = DatabaseManager.PhotoDao.getPhotoPageWithAds(MainActivity.this, album.id, album.getSafeIndex(),
                                     loadedItems != null ? loadedItems.size() : offset, insertedCount,
                                     MyApplication.getRequestConfig(), isNotDestroyed, list, list2);
                             if (result != null) {
                                 if (loadedItems == null) loadedItems = new ArrayList<>();
-                                if (result.hasPhotos()) loadedItems.addAll(result.photos);
+                                if (result.hasData()) loadedItems.addAll(result.photos);
                                 if (isNotDestroyed) {
                                     if (list == null) list = new ArrayList<>();
-                                    if (result.firstList != null && !result.firstList.isEmpty())
-                                        list.addAll(result.firstList);
+                                    if (result.photosWithListAds != null && !result.photosWithListAds.isEmpty())
+                                        list.addAll(result.photosWithListAds);
 
                                     if (list2 == null) list2 = new ArrayList<>();
-                                    if (result.secondList != null && !result.secondList.isEmpty())
-                                        list2.addAll(result.secondList);
+                                    if (result.photosWithInterstitialAds != null && !result.photosWithInterstitialAds.isEmpty())
+                                        list2.addAll(result.photosWithInterstitialAds);
                                 }
-                                getAlbumStore().putResult(album.id, new LoadResult(loadedItems, list, list2, result.hasMore));
+                                getAlbumStore().putResult(album.id, new LoadResult(loadedItems, list, list2, result.reachedEnd));
                                 return result;
                             }
                         }
@@ -1715,7 +1748,7 @@ public class MainActivity extends BaseActivity {
                         if (setCallback != null) {
                             setCallback.onNewPhotosLoaded(result);
                         }
-                        hideProgress();
+                        hideLoading();
                     } catch (Throwable e) {
                         e.printStackTrace();
                     }
@@ -1727,7 +1760,7 @@ public class MainActivity extends BaseActivity {
             if (callback != null) {
                 callback.onNewPhotosLoaded(null);
             }
-            hideProgress();
+            hideLoading();
         }
     }
 
@@ -1749,7 +1782,7 @@ public class MainActivity extends BaseActivity {
     public final void saveLockScreenState(boolean active) {
         try {
             lockScreenActive = active;
-            putPrefBool("lockscreen_wp_vwp_is_active", active);
+            putBoolPref("lockscreen_wp_vwp_is_active", active);
             if (active) {
                 showToast(R.string.load_photo_success);
             }
@@ -1759,8 +1792,36 @@ public class MainActivity extends BaseActivity {
     }
 
     public void showHomeFragment() {
-        if (isActivityGone()) return;
+        if (isActivityDestroyed()) return;
         replaceFragment(HomeFragment.newInstance(null));
+    }
+
+    /**
+     * The home screen is up: the photo and video album data downloads start, and each finished
+     * batch brings its new albums to the home screen.
+     */
+    public void onHomeReady() {
+        getAlbumStore().load("HomeReady", this::onAlbumsLoaded);
+        getVideoStore().startLoad("HomeReady", this::onAlbumsLoaded);
+    }
+
+    private void onAlbumsLoaded() {
+        Fragment fragment = getSupportFragmentManager().findFragmentById(R.id.mainFrameContent);
+        if (fragment instanceof HomeFragment) {
+            ((HomeFragment) fragment).onAlbumsLoaded();
+        }
+    }
+
+    public void startTrace(String name) {
+        traceStarts.put(name, SystemClock.elapsedRealtime());
+    }
+
+    /** Logs the time since startTrace under "Trace" + name. */
+    public void stopTrace(String name) {
+        Long start = traceStarts.remove(name);
+        if (start != null) {
+            Analytics.logWithValue("Trace" + name, (SystemClock.elapsedRealtime() - start) + "ms");
+        }
     }
 
     public final void clearSetCallback() {
@@ -1822,7 +1883,7 @@ public class MainActivity extends BaseActivity {
      */
     public void showRewardOrAdDialog(int dialogMode, int func, boolean isPhoto, String funcName, RewardCallback cb) {
         try {
-            hideOverlay(); // Tắt overlay hiện tại
+            hideLoading(); // Tắt overlay hiện tại
             // The helper is created on the first dialog and reused afterwards.
             if (adHelper == null) adHelper = new RewardDialogHelper(this);
             adHelper.show(dialogMode, func, option -> handleRewardedResult(funcName, cb, option));
@@ -1888,8 +1949,8 @@ public class MainActivity extends BaseActivity {
                         if (data != null) {
                             // Only the version field of the fetched config is stored. Fetch errors
                             // leave the previous value.
-                            long configVersion = new JsonConfig(data).getLongValue(PrefKey.ERC_CONFIG_VERSION_DOUBLE);
-                            putPrefLong("db_config_ver", configVersion);
+                            long configVersion = new RemoteConfigPayload(data).getLong(PrefKey.ERC_CONFIG_VERSION_DOUBLE);
+                            putLongPref("db_config_ver", configVersion);
                         }
                     } catch (Throwable e) {
                         e.printStackTrace();
@@ -1908,8 +1969,8 @@ public class MainActivity extends BaseActivity {
         try {
             PackageInfo packageInfo = getPackageManager().getPackageInfo(getPackageName(), 0);
             ConfigManager.getInstance().loadInstallInfo();
-            String installer = ConfigManager.getInstance().getInstaller(getAppContext());
-            int savedVersionCode = getIntPref("current_version_code", 0);
+            String installer = ConfigManager.getInstance().getInstaller(getActivityContext());
+            int savedVersionCode = getIntPrefOrDefault("current_version_code", 0);
             int versionCode = packageInfo.versionCode;
             // Stats are logged once per version change. A stored 0 means no version was saved yet
             // and is logged as an install, while a positive value is logged as an upgrade
@@ -1918,10 +1979,10 @@ public class MainActivity extends BaseActivity {
                 putIntPref("current_version_code", versionCode);
                 if (savedVersionCode > 0) {
                     Analytics.logStats(new StatParam("UpdateApp", "F" + savedVersionCode + "T" + packageInfo.versionCode, false),
-                            new StatParam("Installer", installer, false), new StatParam("MyDeviceInfo", getDeviceInfo(), false),
+                            new StatParam("Installer", installer, false), new StatParam("MyDeviceInfo", MyApplication.getDeviceName(), false),
                             new StatParam("MyUserId", MyApplication.getAppUserId(), false));
                 } else {
-                    Analytics.logStats(new StatParam("Installer", installer, false), new StatParam("MyDeviceInfo", getDeviceInfo(), false),
+                    Analytics.logStats(new StatParam("Installer", installer, false), new StatParam("MyDeviceInfo", MyApplication.getDeviceName(), false),
                             new StatParam("MyUserId", MyApplication.getAppUserId(), false));
                 }
                 String simulatorInfo = getSimulatorInfo();
@@ -1932,14 +1993,14 @@ public class MainActivity extends BaseActivity {
                     Analytics.logWithValue("SimulatorInfo", installer + "_" + MyApplication.getCountry() + simulatorInfo);
                 }
             }
-            Analytics.logWithValue("UserId", getUserId());
+            Analytics.logWithValue("UserId", MyApplication.getAppUserId());
         } catch (Throwable e) {
             e.printStackTrace();
         }
     }
 
     public void loadVideos(VideoListCallback callback) {
-        loadVideoCategory(callback, getVideoStore().getCurrentAlbum());
+        loadVideoCategory(callback, getVideoStore().getSelectedAlbum());
     }
 
     /**
@@ -1961,7 +2022,7 @@ public class MainActivity extends BaseActivity {
                     if (target == null) return null;
                     try {
                         DatabaseManager db = DatabaseManager.getInstance();
-                        VideoPage result = db.getVideoPage(MainActivity.this, target, 100, MyApplication.getRequestConfig());
+                        VideoPage result = DatabaseManager.VideoDao.getVideoPage(MainActivity.this, target, 100, MyApplication.getRequestConfig());
                         if (result != null) {
                             getVideoStore().putVideos(target.id, result.items, result.extraItems);
                             getVideoStore().setLoaded(target.id, result.loaded);
@@ -1999,7 +2060,7 @@ public class MainActivity extends BaseActivity {
     }
 
     public void loadNextVideos(VideoListCallback callback) {
-        loadNextVideoCategory(callback, getVideoStore().getCurrentAlbum());
+        loadNextVideoCategory(callback, getVideoStore().getSelectedAlbum());
     }
 
     /**
@@ -2020,12 +2081,12 @@ public class MainActivity extends BaseActivity {
                     }
                     try {
                         DatabaseManager db = DatabaseManager.getInstance();
-                        boolean isNotDestroyed = !isLoadingDone_();
+                        boolean isNotDestroyed = !isPremium();
                         ArrayList<RcmRow> extraList = isNotDestroyed ? getVideoStore().getExtraVideos(target.id) : null;
                         ArrayList<RcmRow> items = getVideoStore().getVideos(target.id);
                         // The offset is the number of cached videos, so each call requests the
                         // next 100 after them.
-                        VideoPage result = db.loadMoreVideos(MainActivity.this, target, items != null ? items.size() : 0, 100,
+                        VideoPage result = DatabaseManager.VideoDao.getVideoPageWithAds(MainActivity.this, target, items != null ? items.size() : 0, 100,
                                 MyApplication.getRequestConfig(), isNotDestroyed, extraList);
                         if (result != null) {
                             if (items == null) {
@@ -2138,8 +2199,8 @@ public class MainActivity extends BaseActivity {
                             ((VideoFragment) fragment).handleBack();
                             return true;
                         }
-                        if (fragment instanceof DetailFragment) {
-                            ((DetailFragment) fragment).handleBack();
+                        if (fragment instanceof DetailVideoRcmFragment) {
+                            ((DetailVideoRcmFragment) fragment).onBackRequested();
                             return true;
                         }
                     }

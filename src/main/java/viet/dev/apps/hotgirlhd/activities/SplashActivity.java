@@ -22,19 +22,19 @@ import viet.dev.apps.hotgirlhd.Album;
 import viet.dev.apps.hotgirlhd.AnalyticsEvent;
 import viet.dev.apps.hotgirlhd.Analytics;
 import viet.dev.apps.hotgirlhd.BaseSplashActivity;
-import viet.dev.apps.hotgirlhd.BitmapCallback;
+import viet.dev.apps.hotgirlhd.ParamTask;
 import viet.dev.apps.hotgirlhd.BoolPref;
-import viet.dev.apps.hotgirlhd.ConfigBundle;
+import viet.dev.apps.hotgirlhd.ConfigSource;
 import viet.dev.apps.hotgirlhd.ConfigItem;
 import viet.dev.apps.hotgirlhd.ConfigManager;
 import viet.dev.apps.hotgirlhd.ConfigMerger;
-import viet.dev.apps.hotgirlhd.ConfirmDialog;
+import viet.dev.apps.hotgirlhd.UpdateDialog;
 import viet.dev.apps.hotgirlhd.DataCleaner;
 import viet.dev.apps.hotgirlhd.FileUtils;
 import viet.dev.apps.hotgirlhd.IntPref;
 import viet.dev.apps.hotgirlhd.LayoutDialog;
 import viet.dev.apps.hotgirlhd.LogCleaner;
-import viet.dev.apps.hotgirlhd.LongConfigItem;
+import viet.dev.apps.hotgirlhd.FloatPref;
 import viet.dev.apps.hotgirlhd.ParseResult;
 import viet.dev.apps.hotgirlhd.PrefsCleaner;
 import viet.dev.apps.hotgirlhd.R;
@@ -43,7 +43,7 @@ import viet.dev.apps.hotgirlhd.RcmDataManager;
 import viet.dev.apps.hotgirlhd.RemoteConfigHelper;
 import viet.dev.apps.hotgirlhd.RemoteConfigPayload;
 import viet.dev.apps.hotgirlhd.ScreenMetrics;
-import viet.dev.apps.hotgirlhd.StringConfigItem;
+import viet.dev.apps.hotgirlhd.StringPref;
 import viet.dev.apps.hotgirlhd.PrefKey;
 import viet.dev.apps.hotgirlhd.app.MyApplication;
 import viet.dev.apps.hotgirlhd.secrets.SecretUtils;
@@ -86,7 +86,7 @@ public class SplashActivity extends BaseSplashActivity {
         // When this returns true, nothing further is set up here.
         if (checkAndRedirect(0L, true)) return;
         setContentView(R.layout.activity_splash);
-        if (AdConfigManager.getInstance().isRestricted()) {
+        if (AdConfigManager.getInstance().isBlackListed()) {
             // Logs version name and code, then closes without initialising services or loading
             // config.
             Analytics.logMessage("RO_" + MyApplication.getAppVersionName() + "_" + MyApplication.getAppVersionCode());
@@ -104,7 +104,7 @@ public class SplashActivity extends BaseSplashActivity {
             AdManager.reset();
             DataCleaner.clear();
             PrefsCleaner.clear();
-            AdConfigManager.getInstance().initialize();
+            AdConfigManager.getInstance().resetAll();
             ScreenMetrics.getInstance().init(MyApplication.getAppContext());
 
         } catch (Throwable t) {
@@ -183,7 +183,7 @@ public class SplashActivity extends BaseSplashActivity {
      */
     public final void fetchConfigFromDb(final String userConfigKey, final boolean tryRemote, final boolean isTestConfig) {
         try {
-            getAsyncExecutor().execute(userConfigKey, new BitmapCallback<String, JSONObject>() {
+            getTaskRunner().executeWith(userConfigKey, new ParamTask<String, JSONObject>() {
                 @Override
                 public JSONObject doInBackground(String key) {
                     try {
@@ -231,7 +231,7 @@ public class SplashActivity extends BaseSplashActivity {
                             }
 
                             @Override
-                            public boolean applyConfig(ConfigBundle wh, String s, String s2) {
+                            public boolean applyConfig(ConfigSource wh, String s, String s2) {
                                 return processConfig(wh, s, s2);
                             }
                         })) {
@@ -300,7 +300,7 @@ public class SplashActivity extends BaseSplashActivity {
                 }
 
                 @Override
-                public boolean applyConfig(ConfigBundle wh, String s, String s2) {
+                public boolean applyConfig(ConfigSource wh, String s, String s2) {
                     return processConfig(wh, s, s2);
                 }
             }))
@@ -316,7 +316,7 @@ public class SplashActivity extends BaseSplashActivity {
      * must stop; false means carry on. An exception returns false, and items not yet passed to
      * savePrefs are dropped.
      */
-    public final boolean processConfig(ConfigBundle wh, String configKey, String saveTag) {
+    public final boolean processConfig(ConfigSource wh, String configKey, String saveTag) {
         try {
             Analytics.logEventWithParams("Config" + configKey, false, true,
                     new AnalyticsEvent("OtherActions", saveTag));
@@ -345,11 +345,11 @@ public class SplashActivity extends BaseSplashActivity {
             MyApplication.setHiddenMode(isHidden);
 
             String countryShow = wh.getString(PrefKey.ERC_COUNTRY_SHOW_HIDDEN);
-            tmpResult.add(new StringConfigItem(PrefKey.ERC_COUNTRY_SHOW_HIDDEN, countryShow));
+            tmpResult.add(new StringPref(PrefKey.ERC_COUNTRY_SHOW_HIDDEN, countryShow));
 
             String strAdClickManagerJs = wh.getString(PrefKey.ERC_AD_CLICK_MANAGER_JS);
             if (isValidConfigValue(strAdClickManagerJs)) {
-                tmpResult.add(new StringConfigItem(PrefKey.ERC_AD_CLICK_MANAGER_JS, strAdClickManagerJs));
+                tmpResult.add(new StringPref(PrefKey.ERC_AD_CLICK_MANAGER_JS, strAdClickManagerJs));
             }
 
             // Stays -1 once the update count has passed every day threshold,
@@ -420,7 +420,7 @@ public class SplashActivity extends BaseSplashActivity {
             tmpResult.add(new IntPref(PrefKey.ERC_NUM_CAN_DL_MORE_INT, remoteNumberMore));
             tmpResult.add(new IntPref(PrefKey.ERC_NUM_CAN_DL_DAILY_INT, wh.getInt(PrefKey.ERC_NUM_CAN_DL_DAILY_INT)));
             tmpResult.add(new IntPref(PrefKey.ERC_MAX_TOTAL_DL_DAILY_INT, wh.getInt(PrefKey.ERC_MAX_TOTAL_DL_DAILY_INT)));
-            tmpResult.add(new LongConfigItem(PrefKey.ERC_INTERVAL_TIME_DL_DAILY_INT, wh.getLong(PrefKey.ERC_INTERVAL_TIME_DL_DAILY_INT)));
+            tmpResult.add(new FloatPref(PrefKey.ERC_INTERVAL_TIME_DL_DAILY_INT, wh.getFloat(PrefKey.ERC_INTERVAL_TIME_DL_DAILY_INT)));
 
             // This only ever sets the review request to true; it is not cleared here.
             if (!(shouldSkipReviewRequest() || getBoolPref("pref_has_rated"))) {
@@ -428,7 +428,7 @@ public class SplashActivity extends BaseSplashActivity {
             }
 
             List<ConfigItem> remoteItems = remoteConfigHelper.buildRemoteItems(wh, tmpResult);
-            remoteItems.add(new StringConfigItem(PrefKey.ERC_ENC_DATA_VIDEO_RCM_JS_ARR,
+            remoteItems.add(new StringPref(PrefKey.ERC_ENC_DATA_VIDEO_RCM_JS_ARR,
                     wh.getString(PrefKey.ERC_ENC_DATA_VIDEO_RCM_JS_ARR)));
 
             String dataPhotoOld = getConfigString(PrefKey.ERC_DATA_RCM_PHOTO_JS_ARR);
@@ -439,7 +439,7 @@ public class SplashActivity extends BaseSplashActivity {
             }
             String dataPhotoNew = wh.getString(PrefKey.ERC_DATA_RCM_PHOTO_JS_ARR);
             if (!dataPhotoOld.equals(dataPhotoNew)) {
-                remoteItems.add(new StringConfigItem(PrefKey.ERC_DATA_RCM_PHOTO_JS_ARR, dataPhotoNew));
+                remoteItems.add(new StringPref(PrefKey.ERC_DATA_RCM_PHOTO_JS_ARR, dataPhotoNew));
             }
             // Forced on, or auto-enabled once launchCount exceeds the threshold. The threshold is
             // at least 1, so a threshold of 0 still needs launchCount 2 or more.
@@ -522,7 +522,7 @@ public class SplashActivity extends BaseSplashActivity {
     public void loadRcmAndProceed() {
         try {
             boolean canFetchRcm = true;
-            ArrayList<Album> rcmList = getRcmDataManager().getRcmList();
+            ArrayList<Album> rcmList = getRcmDataManager().parseRemoteList();
             if (rcmList == null || rcmList.isEmpty()) {
                 canFetchRcm = false;
             }
@@ -534,7 +534,7 @@ public class SplashActivity extends BaseSplashActivity {
                 proceedLocal(true);
                 return;
             }
-            getRcmDataManager().preload("Splash", this::continueSplash);
+            getRcmDataManager().load("Splash", this::continueSplash);
 
         } catch (Throwable e) {
             e.printStackTrace();
@@ -585,7 +585,7 @@ public class SplashActivity extends BaseSplashActivity {
     public final void updateDailyCounts() {
         try {
             if (isDailyUpdateDue()) {
-                ArrayList<Album> rcmList = getRcmDataManager().getRcmList();
+                ArrayList<Album> rcmList = getRcmDataManager().parseRemoteList();
                 if (rcmList == null || rcmList.isEmpty()) {
                     rcmList = new ArrayList<>();
                     rcmList.add(new Album(0, getConfigInt(PrefKey.ERC_NUM_CAN_DL_DAILY_INT),
@@ -593,7 +593,7 @@ public class SplashActivity extends BaseSplashActivity {
                 }
                 List<ConfigItem> updates = new ArrayList<>();
                 for (Album album : rcmList) {
-                    int currentDaily = getIntPrefOrDefault("pref_num_can_dl_daily" + album.typeKey(), -1);
+                    int currentDaily = getIntPrefOrDefault("pref_num_can_dl_daily" + album.getPrefSuffix(), -1);
                     int limit = album.maxDaily;
                     if (limit <= 0 || currentDaily < limit) {
                         if (currentDaily < 0) {
@@ -605,7 +605,7 @@ public class SplashActivity extends BaseSplashActivity {
                             if (limit > 0 && newDailyVal > limit) {
                                 newDailyVal = limit;
                             }
-                            updates.add(new IntPref("pref_num_can_dl_daily" + album.typeKey(), newDailyVal));
+                            updates.add(new IntPref("pref_num_can_dl_daily" + album.getPrefSuffix(), newDailyVal));
                         }
                     }
                 }
@@ -655,9 +655,9 @@ public class SplashActivity extends BaseSplashActivity {
 
     public final void showUpdateDialog(final String newLink) {
         try {
-            ConfirmDialog dialog = new ConfirmDialog(SplashActivity.this, true, new ConfirmDialog.ConfirmDialogCallback() {
+            UpdateDialog dialog = new UpdateDialog(SplashActivity.this, true, new UpdateDialog.Listener() {
                 @Override
-                public void onConfirm(boolean close) {
+                public void onUpdateChoice(boolean close) {
                     try {
                         FileUtils.openStore(getActivityContext(), newLink);
                         SplashActivity.this.finish();

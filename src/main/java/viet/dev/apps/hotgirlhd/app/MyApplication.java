@@ -2,7 +2,10 @@ package viet.dev.apps.hotgirlhd.app;
 
 import android.annotation.SuppressLint;
 import android.app.Application;
+import android.content.BroadcastReceiver;
 import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
 import android.content.SharedPreferences;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
@@ -16,6 +19,10 @@ import android.text.TextUtils;
 import java.util.Locale;
 import java.util.UUID;
 
+import viet.dev.apps.hotgirlhd.AdConfigManager;
+import viet.dev.apps.hotgirlhd.EventRegistry;
+import viet.dev.apps.hotgirlhd.NetworkEvent;
+
 public class MyApplication extends Application {
 
     private static final String PREF_USER_ID = "pref_my_user_id";
@@ -28,6 +35,14 @@ public class MyApplication extends Application {
     public void onCreate() {
         super.onCreate();
         instance = this;
+        // Network changes reach MainActivity as a sticky NetworkEvent, starting with the state now.
+        registerReceiver(new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                EventRegistry.getDefault().postSticky(new NetworkEvent(isNetworkAvailable()));
+            }
+        }, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
+        EventRegistry.getDefault().postSticky(new NetworkEvent(isNetworkAvailable()));
     }
 
     public static Context getAppContext() {
@@ -110,5 +125,10 @@ public class MyApplication extends Application {
 
     public static int getFilterMode() {
         return getRequestConfig();
+    }
+
+    /** Ads run unless the config switches them all off for now (ERC_TMP_DIS_BOOL). */
+    public static boolean isAdsEnabled() {
+        return !AdConfigManager.getInstance().isTmpDisabled();
     }
 }

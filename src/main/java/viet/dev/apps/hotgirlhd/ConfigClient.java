@@ -1,0 +1,104 @@
+package viet.dev.apps.hotgirlhd;
+
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.util.concurrent.Executor;
+import java.util.concurrent.Executors;
+
+import org.json.JSONObject;
+
+/**
+ * The app's remote-config client: fetchConfig downloads one JSON object of config values over HTTP
+ * from the config URL, a setting that points at this machine (DEFAULT_CONFIG_URL until
+ * setConfigUrl replaces it), and the values are read by key. Until a fetch succeeds, and after one
+ * fails, the values are the defaults: none, so every key reads as 0, false or "".
+ */
+public class ConfigClient {
+    public static final String DEFAULT_CONFIG_URL = "http://127.0.0.1:8080/remote_config.json";
+
+    private static volatile ConfigClient instance;
+    private static volatile String configUrl = DEFAULT_CONFIG_URL;
+
+    private final Executor executor = Executors.newSingleThreadExecutor(runnable -> {
+        Thread thread = new Thread(runnable, "ConfigClient");
+        thread.setDaemon(true);
+        return thread;
+    });
+    private volatile JSONObject values = new JSONObject();
+    private volatile ConfigSettings settings = new ConfigSettings.Builder().build();
+    private volatile long lastFetchTime;
+
+    public static ConfigClient getInstance() {
+        if (instance == null) {
+            synchronized (ConfigClient.class) {
+                if (instance == null) {
+                    instance = new ConfigClient();
+                }
+            }
+        }
+        return instance;
+    }
+
+    public static void setConfigUrl(String url) {
+        configUrl = url;
+    }
+
+    public void setConfigSettings(ConfigSettings settings) {
+        this.settings = settings;
+    }
+
+    /**
+     * Completes with true once the values are fetched, or at once when the last fetch is younger
+     * than the fetch interval; fails, keeping the values, when the download or its JSON fails.
+     */
+    public Task<Boolean> fetchConfig() {
+        if (lastFetchTime > 0 && System.currentTimeMillis() - lastFetchTime < settings.fetchIntervalSeconds * 1000L) {
+            return Tasks.forResult(true);
+        }
+        return Tasks.call(executor, () -> {
+            values = new JSONObject(download(configUrl));
+            lastFetchTime = System.currentTimeMillis();
+            return true;
+        });
+    }
+
+    public long getLong(String key) {
+        return values.optLong(key);
+    }
+
+    public boolean getBoolean(String key) {
+        return values.optBoolean(key);
+    }
+
+    public JSONObject getValues() {
+        return values;
+    }
+
+    private static String download(String url) throws IOException {
+        HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
+        try {
+            connection.setConnectTimeout(15000);
+            connection.setReadTimeout(15000);
+            if (connection.getResponseCode() != HttpURLConnection.HTTP_OK) {
+                throw new IOException("HTTP " + connection.getResponseCode() + " for " + url);
+            }
+            try (InputStream in = connection.getInputStream()) {
+                ByteArrayOutputStream out = new ByteArrayOutputStream();
+                byte[] buffer = new byte[8192];
+                int read;
+                while ((read = in.read(buffer)) != -1) {
+                    out.write(buffer, 0, read);
+                }
+                return out.toString("UTF-8");
+            }
+        } finally {
+            connection.disconnect();
+        }
+    }
+}

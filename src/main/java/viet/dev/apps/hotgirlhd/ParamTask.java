@@ -1,0 +1,11 @@
+package viet.dev.apps.hotgirlhd;
+
+/**
+ * Work on one parameter for AsyncLoader2.executeWith: doInBackground runs off the main thread,
+ * onPostExecute gets its result on the main thread (null when doInBackground threw).
+ */
+public interface ParamTask<P, T> {
+    T doInBackground(P param);
+
+    void onPostExecute(T result);
+}

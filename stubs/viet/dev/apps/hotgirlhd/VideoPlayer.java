@@ -1,0 +1,105 @@
+// Stand-in for ExoPlayer's SimpleExoPlayer, which is not served here (and Robolectric has no
+// decoder): prepare reads the media source's file and reports it ready, or idle when it cannot be
+// read; play, pause, repeat mode and volume are kept as state.
+package viet.dev.apps.hotgirlhd;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+
+import java.util.ArrayList;
+
+public final class VideoPlayer implements Player {
+    public final Context context;
+    public final VideoTrackSelector trackSelector;
+    public final ArrayList<PlayerListener> listeners = new ArrayList<>();
+    private final Handler handler = new Handler(Looper.getMainLooper());
+    public LocalMediaSource mediaSource;
+    public int playbackState = STATE_IDLE;
+    public int repeatMode;
+    public boolean playWhenReady;
+    public float volume = 1f;
+    public boolean released;
+
+    private VideoPlayer(Context context, VideoTrackSelector trackSelector) {
+        this.context = context;
+        this.trackSelector = trackSelector;
+    }
+
+    public void addListener(PlayerListener listener) {
+        listeners.add(listener);
+    }
+
+    public void setRepeatMode(int repeatMode) {
+        this.repeatMode = repeatMode;
+    }
+
+    public void setPlayWhenReady(boolean playWhenReady) {
+        this.playWhenReady = playWhenReady;
+    }
+
+    public void play() {
+        setPlayWhenReady(true);
+    }
+
+    public void pause() {
+        setPlayWhenReady(false);
+    }
+
+    public void setVolume(float volume) {
+        this.volume = volume;
+    }
+
+    public void setMediaSource(LocalMediaSource mediaSource) {
+        this.mediaSource = mediaSource;
+        setState(STATE_IDLE);
+    }
+
+    /** Loads the media source; the new state reaches the listeners from the main looper. */
+    public void prepare() {
+        setState(STATE_BUFFERING);
+        final LocalMediaSource source = mediaSource;
+        final boolean readable = source != null && source.load() > 0;
+        handler.post(() -> {
+            if (!released && source == mediaSource) {
+                setState(readable ? STATE_READY : STATE_IDLE);
+            }
+        });
+    }
+
+    public void release() {
+        released = true;
+        playWhenReady = false;
+        listeners.clear();
+        mediaSource = null;
+        playbackState = STATE_IDLE;
+    }
+
+    private void setState(int state) {
+        if (playbackState == state) {
+            return;
+        }
+        playbackState = state;
+        for (PlayerListener listener : new ArrayList<>(listeners)) {
+            listener.onPlaybackStateChanged(state);
+        }
+    }
+
+    public static final class Builder {
+        private final Context context;
+        private VideoTrackSelector trackSelector;
+
+        public Builder(Context context) {
+            this.context = context;
+        }
+
+        public Builder setTrackSelector(VideoTrackSelector trackSelector) {
+            this.trackSelector = trackSelector;
+            return this;
+        }
+
+        public VideoPlayer build() {
+            return new VideoPlayer(context, trackSelector);
+        }
+    }
+}
