@@ -1,0 +1,7 @@
+package viet.dev.apps.hotgirlhd;
+
+/**
+ * Receives the error met while decoding a chunk.
+ */
+public interface ErrorSink {
+}

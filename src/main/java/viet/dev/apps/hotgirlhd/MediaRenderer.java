@@ -1,0 +1,7 @@
+package viet.dev.apps.hotgirlhd;
+
+/**
+ * Renders one kind of media track.
+ */
+public interface MediaRenderer {
+}

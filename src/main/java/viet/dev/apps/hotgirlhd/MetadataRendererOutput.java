@@ -1,0 +1,7 @@
+package viet.dev.apps.hotgirlhd;
+
+/**
+ * Receives the metadata that a metadata renderer outputs.
+ */
+public interface MetadataRendererOutput {
+}

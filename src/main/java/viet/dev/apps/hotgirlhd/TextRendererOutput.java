@@ -1,0 +1,7 @@
+package viet.dev.apps.hotgirlhd;
+
+/**
+ * Receives the text cues that a text renderer outputs.
+ */
+public interface TextRendererOutput {
+}

@@ -1,0 +1,7 @@
+package viet.dev.apps.hotgirlhd;
+
+/**
+ * Receives the events of a video renderer.
+ */
+public interface VideoEventListener {
+}
