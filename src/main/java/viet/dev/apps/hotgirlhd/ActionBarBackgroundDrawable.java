@@ -6,6 +6,7 @@ import android.graphics.Outline;
 import android.graphics.drawable.Drawable;
 
 import androidx.appcompat.widget.ActionBarContainer;
+import androidx.appcompat.widget.ActionBarContainerFields;
 
 public class ActionBarBackgroundDrawable extends Drawable {
     public final ActionBarContainer container;
@@ -23,21 +24,21 @@ public class ActionBarBackgroundDrawable extends Drawable {
     @Override
     public void draw(Canvas canvas) {
         ActionBarContainer actionBarContainer = this.container;
-        if (actionBarContainer.mIsSplit) {
-            Drawable drawable = actionBarContainer.mSplitBackground;
+        if (ActionBarContainerFields.isSplit(actionBarContainer)) {
+            Drawable drawable = ActionBarContainerFields.splitBackground(actionBarContainer);
             if (drawable != null) {
                 drawable.draw(canvas);
                 return;
             }
             return;
         }
-        Drawable background = actionBarContainer.mBackground;
+        Drawable background = ActionBarContainerFields.background(actionBarContainer);
         if (background != null) {
             background.draw(canvas);
         }
         ActionBarContainer currentContainer = this.container;
-        Drawable stackedBackground = currentContainer.mStackedBackground;
-        if (stackedBackground != null && currentContainer.mIsStacked) {
+        Drawable stackedBackground = ActionBarContainerFields.stackedBackground(currentContainer);
+        if (stackedBackground != null && ActionBarContainerFields.isStacked(currentContainer)) {
             stackedBackground.draw(canvas);
         }
     }
@@ -45,12 +46,12 @@ public class ActionBarBackgroundDrawable extends Drawable {
     @Override
     public void getOutline(Outline outline) {
         ActionBarContainer actionBarContainer = this.container;
-        if (actionBarContainer.mIsSplit) {
-            if (actionBarContainer.mSplitBackground != null) {
-                OutlineCompat.applyOutline(actionBarContainer.mBackground, outline);
+        if (ActionBarContainerFields.isSplit(actionBarContainer)) {
+            if (ActionBarContainerFields.splitBackground(actionBarContainer) != null) {
+                OutlineCompat.applyOutline(ActionBarContainerFields.splitBackground(actionBarContainer), outline);
             }
-        } else if (actionBarContainer.mBackground != null) {
-            OutlineCompat.applyOutline(actionBarContainer.mBackground, outline);
+        } else if (ActionBarContainerFields.background(actionBarContainer) != null) {
+            OutlineCompat.applyOutline(ActionBarContainerFields.background(actionBarContainer), outline);
         }
     }
 
