@@ -3,6 +3,8 @@ package viet.dev.apps.hotgirlhd;
 import android.content.Context;
 import android.content.pm.ApplicationInfo;
 
+import com.google.android.gms.common.internal.Preconditions;
+
 public final class ApplicationInfoProvider implements ServiceProvider  {
 
 
@@ -14,12 +16,12 @@ public final class ApplicationInfoProvider implements ServiceProvider  {
     }
 
     @Override
-    public final ApplicationInfo create() {
+    public final ApplicationInfo get() {
 
 
         // Fails fast if the context reports no ApplicationInfo, instead of returning null to
         // dependents.
-        ApplicationInfo applicationInfo = ((Context)this.contextProvider.create()).getApplicationInfo();
+        ApplicationInfo applicationInfo = ((Context)this.contextProvider.get()).getApplicationInfo();
         Preconditions.checkNotNull(applicationInfo);
         return applicationInfo;
     }

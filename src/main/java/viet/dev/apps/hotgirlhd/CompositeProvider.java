@@ -19,11 +19,11 @@ public final class CompositeProvider implements ServiceProvider {
     }
 
     @Override
-    public final CompositeData zzb() {
-        ConfigData configData = (ConfigData) configProvider.zzb();
-        DeviceData deviceData = (DeviceData) deviceProvider.zzb();
-        NetworkData networkData = (NetworkData) networkProvider.zzb();
-        StorageData storageData = (StorageData) storageProvider.zzb();
+    public final CompositeData get() {
+        ConfigData configData = (ConfigData) configProvider.get();
+        DeviceData deviceData = (DeviceData) deviceProvider.get();
+        NetworkData networkData = (NetworkData) networkProvider.get();
+        StorageData storageData = (StorageData) storageProvider.get();
         return new CompositeData(configData, deviceData, networkData, storageData);
     }
 }

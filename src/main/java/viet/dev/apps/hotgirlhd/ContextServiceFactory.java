@@ -30,12 +30,12 @@ public final class ContextServiceFactory implements ServiceProvider {
      * with ClassCastException.
      */
     @Override
-    public final Object create() {
+    public final Object get() {
 
         Context context = ((ContextModule)this.contextProvider).context();
         PlatformInfo platformSeal =  ((PlatformInfoModule)configProvider).platformInfo();
 
-        ConfigStore serverConfig = ((UserSourceHolder)storeProvider).configStore();
+        ConfigStore serverConfig = ((UserSourceHolder)storeProvider).getConfigStore();
 
         zzcei policySession = ((AdsSessionModule)adsProvider).session();
 

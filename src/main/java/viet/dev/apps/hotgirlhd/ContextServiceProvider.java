@@ -19,9 +19,9 @@ public final class ContextServiceProvider implements ServiceProvider {
     }
 
     @Override
-    public final Object zzb() {
-        Context dependency = (Context) this.contextProvider.zzb();
-        SettingsStore dependency2 = (SettingsStore) this.settingsProvider.zzb();
+    public final Object get() {
+        Context dependency = (Context) this.contextProvider.get();
+        SettingsStore dependency2 = (SettingsStore) this.settingsProvider.get();
         zzcei dependency4 = ((AdConfigWrapper) this.adConfigProvider).getAdConfig();
         return new ServiceBundle(dependency, dependency2, dependency4);
     }

@@ -15,7 +15,7 @@ public final class FieldSupplier implements ServiceProvider {
     }
 
     @Override
-    public final Object zzb() {
+    public final Object get() {
         return value.get();
     }
 }

@@ -13,8 +13,8 @@ public final class SetProvider implements ServiceProvider {
     }
 
     @Override
-    public final Object zzb() {
-        Set set = ((CollectionProvider) this.provider).zzb();
+    public final Object get() {
+        Set set = ((CollectionProvider) this.provider).get();
         return new SetHolder(set);
     }
 }
