@@ -3,7 +3,7 @@ package viet.dev.apps.hotgirlhd;
 import com.google.android.gms.internal.ads.u2;
 import com.google.android.gms.internal.ads.x;
 
-public final class AdFlagsBuilder extends u2 implements ProtoMessageOrBuilder {
+public final class AdFlagsBuilder extends u2 implements LiteMessageView {
     public AdFlagsBuilder() {
         super(x.N());
     }

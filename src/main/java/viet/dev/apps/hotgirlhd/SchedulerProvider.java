@@ -1,6 +1,7 @@
 package viet.dev.apps.hotgirlhd;
 
 import com.google.android.gms.ads.internal.client.zzba;
+import com.google.android.gms.common.internal.Preconditions;
 
 import java.util.concurrent.ScheduledExecutorService;
 
@@ -20,7 +21,7 @@ public final class SchedulerProvider implements ServiceProvider {
       // Gives a timed task only when the flag is on, with the delay from the flag; otherwise an
       // absent value.
       OptionalValue result = ((Boolean) zzba.zzc().a(AdFlags.timedTaskEnabled)).booleanValue() ? OptionalValue.of(new TimedTask(timer, ((Integer) zzba.zzc().a(AdFlags.timedTaskDelay)).intValue(), executor)) : OptionalValue.absent();
-      Checks.checkNotNull(result);
+      Preconditions.checkNotNull(result);
       return result;
   }
 }

@@ -143,7 +143,7 @@ public final class SignalBundleCollector implements SignalCollector{
     public final void zza(boolean z) {
         long a = zzt.zzB().currentTimeMillis();
         if (z) {
-            if (a - this.timeSource.zzd() > ((Long) zzba.zzc().get(SignalFlags.SESSION_TIMEOUT)).longValue()) {
+            if (a - this.timeSource.zzd() > ((Long) zzba.zzc().a(AdFlags.SESSION_TIMEOUT)).longValue()) {
                 this.signalStorage.lastTime = -1;
             } else {
                 this.signalStorage.lastTime = this.timeSource.zzc();

@@ -6,6 +6,7 @@ import android.os.IInterface;
 import android.os.Parcel;
 import android.os.RemoteException;
 
+import com.google.android.gms.dynamic.IObjectWrapper;
 import com.google.android.gms.internal.ads.zzbxr;
 import com.google.android.gms.internal.ads.zzccx;
 
@@ -120,7 +121,7 @@ public abstract class SignalGeneratorStub extends BinderStub implements SignalGe
             ParcelHelper.enforceNoDataAvail(data);
             IObjectWrapper result = zze(first, second, value, third);
             reply.writeNoException();
-            ParcelHelper.writeParcelable(reply, result);
+            reply.writeStrongBinder(result != null ? result.asBinder() : null);
         }
         return true;
     }

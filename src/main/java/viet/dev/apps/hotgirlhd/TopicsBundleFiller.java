@@ -20,7 +20,7 @@ public final class TopicsBundleFiller implements BundleFiller {
     }
 
     @Override
-    public final void populateBundle(Object bundle) {
+    public final void writeToBundle(Object bundle) {
         Bundle bundle2 = (Bundle) bundle;
         if (((Boolean) zzba.zzc().a(AdFlags.TOPICS_SIGNALS)).booleanValue()) {
             // Null or empty topics are skipped, so the "topics" key is never written with an empty

@@ -1,0 +1,7 @@
+package viet.dev.apps.hotgirlhd;
+
+/**
+ * Marks a proto message builder.
+ */
+public interface ProtoBuilderType {
+}
