@@ -1,0 +1,14 @@
+package viet.dev.apps.hotgirlhd;
+
+/**
+ * Collects the components for a {@link ComponentRegistry}; the single ones stay null until set.
+ */
+public final class ComponentRegistryBuilder {
+    public Kind1Component kind1;
+    public Kind2Component kind2;
+    public Kind6Component kind6;
+    public Kind7Component kind7;
+    public ExtraComponent extra;
+    public final IndexedMap<String, Kind3Component> kind3ByName = new IndexedMap<>();
+    public final IndexedMap<String, NamedExtraComponent> extraByName = new IndexedMap<>();
+}
