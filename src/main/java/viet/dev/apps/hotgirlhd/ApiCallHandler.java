@@ -27,10 +27,10 @@ public abstract class ApiCallHandler {
 
     public abstract void onException(Exception exception);
 
-    public abstract void onRequest(ApiClientConnection<?> result) throws DeadObjectException;
+    public abstract void onRequest(ApiConnection<?> result) throws DeadObjectException;
 
     /**
      * The flag tells whether completion was delayed.
      */
-    public abstract void onComplete(CallTracker status, boolean delayed);
+    public abstract void trackResult(ResultTracker status, boolean delayed);
 }

@@ -5,6 +5,10 @@ import java.util.HashSet;
 import java.util.Set;
 
 public class ListenerRegistry {
+    /** A listener kept in the registry. */
+    public interface Listener {
+    }
+
     /**
      * Volatile is needed for double-checked locking, so other threads never see a half-built
      * instance.
