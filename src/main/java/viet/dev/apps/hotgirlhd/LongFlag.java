@@ -1,12 +1,12 @@
 package viet.dev.apps.hotgirlhd;
 
-public final class LongFlag extends Flag {
+public final class LongFlag extends TypedFlag {
     public LongFlag(FlagSource source, String str, Long l, boolean z) {
         super(source, str, l, true, null);
     }
 
     @Override
-    public final Object parseValue(Object obj) {
+    public final Object parse(Object obj) {
         // Unparseable input, e.g. "12a" or null, yields null instead of throwing.
         String str = (String) obj;
         try {

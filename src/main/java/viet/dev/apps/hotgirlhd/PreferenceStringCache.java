@@ -2,6 +2,8 @@ package viet.dev.apps.hotgirlhd;
 
 import android.content.SharedPreferences;
 
+import com.google.android.gms.common.internal.Preconditions;
+
 public final class PreferenceStringCache {
   public final String key;
   public final PreferenceStore prefs;
@@ -16,7 +18,7 @@ public final class PreferenceStringCache {
    */
   public PreferenceStringCache(PreferenceStore prefs, String key, String interpolator) {
     this.prefs = prefs;
-    StringChecks.checkNotEmpty(key);
+    Preconditions.checkNotEmpty(key);
     this.key = key;
   }
 

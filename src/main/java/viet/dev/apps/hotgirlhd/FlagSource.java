@@ -1,0 +1,7 @@
+package viet.dev.apps.hotgirlhd;
+
+/**
+ * The source a flag belongs to; it holds nothing itself.
+ */
+public final class FlagSource {
+}
