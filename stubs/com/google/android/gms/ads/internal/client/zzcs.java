@@ -1,0 +1,6 @@
+// Stand-in for the Google Mobile Ads SDK's video controller interface (zzcs) that a native ad view handler is
+// given; it has no members here.
+package com.google.android.gms.ads.internal.client;
+
+public interface zzcs {
+}
