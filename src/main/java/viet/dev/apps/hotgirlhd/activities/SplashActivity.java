@@ -410,11 +410,12 @@ public class SplashActivity extends BaseSplashActivity {
             int remoteNumberMore = wh.getInt(PrefKey.ERC_NUM_CAN_DL_MORE_INT);
             int localNumberMore = getConfigIntOrDefault(PrefKey.ERC_NUM_CAN_DL_MORE_INT, 0);
             // Only increases are credited. Example: remote 15, local 10, current allowance 2 gives
-            // 7. A remote value at or below the local one adds nothing.
+            // 7. A remote value at or below the local one adds nothing. It goes to album 1 (the
+            // default album), under the key RcmDataManager reads with the album's suffix.
             if (remoteNumberMore > localNumberMore) {
                 int addable = remoteNumberMore - localNumberMore;
-                int currentValue = getIntPrefOrDefault("pref_num_can_dl_more", 0);
-                tmpResult.add(new IntPref("pref_num_can_dl_more", currentValue + addable));
+                int currentValue = getIntPrefOrDefault("pref_num_can_dl_more1", 0);
+                tmpResult.add(new IntPref("pref_num_can_dl_more1", currentValue + addable));
             }
 
             tmpResult.add(new IntPref(PrefKey.ERC_NUM_CAN_DL_MORE_INT, remoteNumberMore));
