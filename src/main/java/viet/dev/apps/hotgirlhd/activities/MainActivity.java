@@ -1802,7 +1802,10 @@ public class MainActivity extends BaseActivity {
      */
     public void onHomeReady() {
         getAlbumStore().load("HomeReady", this::onAlbumsLoaded);
-        getVideoStore().startLoad("HomeReady", this::onAlbumsLoaded);
+        getVideoStore().startLoad("HomeReady", () -> {
+            getVideoStore().prepareAlbums();
+            onAlbumsLoaded();
+        });
     }
 
     private void onAlbumsLoaded() {
