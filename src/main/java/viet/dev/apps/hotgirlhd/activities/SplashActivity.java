@@ -413,8 +413,8 @@ public class SplashActivity extends BaseSplashActivity {
             // 7. A remote value at or below the local one adds nothing.
             if (remoteNumberMore > localNumberMore) {
                 int addable = remoteNumberMore - localNumberMore;
-                int currentValue = getIntPrefOrDefault("pref_num_can_dl_more", 0);
-                tmpResult.add(new IntPref("pref_num_can_dl_more", currentValue + addable));
+                int currentValue = getIntPrefOrDefault("pref_num_can_dl_more1", 0);
+                tmpResult.add(new IntPref("pref_num_can_dl_more1", currentValue + addable));
             }
 
             tmpResult.add(new IntPref(PrefKey.ERC_NUM_CAN_DL_MORE_INT, remoteNumberMore));
@@ -555,7 +555,7 @@ public class SplashActivity extends BaseSplashActivity {
     public final void proceedLocal(boolean updateCounts) {
         try {
             // Until this pref is set, the splash cannot move on and only shows the network dialog.
-            if (!getBoolPref("dataPhotoId1Ver_isLoadedVer_0")) {
+            if (!getBoolPref("Collection_isLoadedVer_0")) {
                 showNetworkDialog();
                 return;
             }
