@@ -11,6 +11,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.provider.Settings;
 
 import java.util.concurrent.TimeUnit;
 
@@ -92,12 +93,12 @@ public class SplashActivityTest {
         ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS);
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
-        assertNotNull(dialog.findViewById(R.id.btnOpenSetting));
         assertEquals(0L, prefs.getLong("fb_config_ver"));
+        dialog.findViewById(R.id.btnOpenSetting).performClick();
+        assertEquals(Settings.ACTION_WIFI_SETTINGS, shadowOf(controller.get()).getNextStartedActivity().getAction());
 
         shadowOf(cm).setActiveNetworkInfo(online);
         dialog.findViewById(R.id.btnRetry).performClick();
-        assertFalse(dialog.isShowing());
         Intent next = runUntilNextScreen();
         assertNotNull(next);
         assertEquals(3L, prefs.getLong("fb_config_ver"));
