@@ -60,7 +60,7 @@ public final class AppData {
         Album album = new Album();
         album.id = 1;
         album.type = 1;
-        album.name = "Collection";
+        album.name = "dataPhotoId1Ver";
         album.dataName = "";
         album.latestVersion = 2;
         album.numDf = 3;

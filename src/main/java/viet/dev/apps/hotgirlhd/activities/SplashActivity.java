@@ -556,7 +556,7 @@ public class SplashActivity extends BaseSplashActivity {
     public final void proceedLocal(boolean updateCounts) {
         try {
             // Until this pref is set, the splash cannot move on and only shows the network dialog.
-            if (!getBoolPref("Collection_isLoadedVer_0")) {
+            if (!getBoolPref("dataPhotoId1Ver_isLoadedVer_0")) {
                 showNetworkDialog();
                 return;
             }

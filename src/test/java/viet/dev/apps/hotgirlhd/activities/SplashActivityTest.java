@@ -79,7 +79,7 @@ public class SplashActivityTest {
         assertEquals(4, prefs.getInt(PrefKey.ERC_MAX_TOTAL_DL_DAILY_INT));
         assertEquals(5, prefs.getInt("pref_num_can_dl_more1"));
         assertEquals(2, prefs.getInt("pref_num_can_dl_daily1"));
-        assertTrue(prefs.getBoolean("Collection_isLoadedVer_0"));
+        assertTrue(prefs.getBoolean("dataPhotoId1Ver_isLoadedVer_0"));
         assertTrue(controller.get().isFinishing());
     }
 
