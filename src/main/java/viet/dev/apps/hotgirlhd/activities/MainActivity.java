@@ -859,16 +859,19 @@ public class MainActivity extends BaseActivity {
     }
 
     /**
-     * Ad placers of the photo grid and the detail pager; the shared ones keep their position
-     * across first pages, created ones start at the given list index.
+     * Ad placers of the photo grid and the detail pager; the shared ones keep their ad numbering
+     * across first pages, each of which starts at list index 0; created ones start at the given
+     * list index.
      */
     public AdPlacer getListAdPlacer() {
         if (listAdPlacer == null) listAdPlacer = createListAdPlacer(0);
+        listAdPlacer.index = 0;
         return listAdPlacer;
     }
 
     public AdPlacer getInterstitialAdPlacer() {
         if (interstitialAdPlacer == null) interstitialAdPlacer = createInterstitialAdPlacer(0);
+        interstitialAdPlacer.index = 0;
         return interstitialAdPlacer;
     }
 
