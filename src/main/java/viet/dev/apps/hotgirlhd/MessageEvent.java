@@ -1,5 +1,10 @@
 package viet.dev.apps.hotgirlhd;
 
-/** An event MainActivity subscribes to through EventRegistry. */
+/** A message for MainActivity to show the user, posted through EventRegistry. */
 public class MessageEvent {
+    public final String message;
+
+    public MessageEvent(String message) {
+        this.message = message;
+    }
 }

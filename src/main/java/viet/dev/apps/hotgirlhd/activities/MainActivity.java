@@ -14,6 +14,7 @@ import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.CheckBox;
+import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
@@ -576,7 +577,7 @@ public class MainActivity extends BaseActivity {
     @EventSubscriber
     public void onEventMainThread(MessageEvent event) {
         if (isStateUnsafe()) return;
-        showSetWallpaperSuccess();
+        showNotice(Toast.LENGTH_SHORT, event.message);
     }
 
     @EventSubscriber

@@ -2,10 +2,7 @@ package viet.dev.apps.hotgirlhd.app;
 
 import android.annotation.SuppressLint;
 import android.app.Application;
-import android.content.BroadcastReceiver;
 import android.content.Context;
-import android.content.Intent;
-import android.content.IntentFilter;
 import android.content.SharedPreferences;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
@@ -20,8 +17,6 @@ import java.util.Locale;
 import java.util.UUID;
 
 import viet.dev.apps.hotgirlhd.AdConfigManager;
-import viet.dev.apps.hotgirlhd.EventRegistry;
-import viet.dev.apps.hotgirlhd.NetworkEvent;
 
 public class MyApplication extends Application {
 
@@ -35,14 +30,6 @@ public class MyApplication extends Application {
     public void onCreate() {
         super.onCreate();
         instance = this;
-        // Network changes reach MainActivity as a sticky NetworkEvent, starting with the state now.
-        registerReceiver(new BroadcastReceiver() {
-            @Override
-            public void onReceive(Context context, Intent intent) {
-                EventRegistry.getDefault().postSticky(new NetworkEvent(isNetworkAvailable()));
-            }
-        }, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
-        EventRegistry.getDefault().postSticky(new NetworkEvent(isNetworkAvailable()));
     }
 
     public static Context getAppContext() {

@@ -1,0 +1,193 @@
+package viet.dev.apps.hotgirlhd.activities;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.CheckBox;
+
+import java.util.ArrayList;
+
+import androidx.fragment.app.Fragment;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowToast;
+
+import viet.dev.apps.hotgirlhd.LoadResult;
+import viet.dev.apps.hotgirlhd.PhotoFragment;
+import viet.dev.apps.hotgirlhd.PhotoItem;
+import viet.dev.apps.hotgirlhd.PrefKey;
+import viet.dev.apps.hotgirlhd.PrefStore;
+import viet.dev.apps.hotgirlhd.R;
+import viet.dev.apps.hotgirlhd.UpdateDialog;
+
+@RunWith(RobolectricTestRunner.class)
+public class MainActivityTest {
+
+    @Before
+    public void setUp() throws Exception {
+        MainScreenSetup.prepare("{}");
+    }
+
+    private static MainActivity start() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ShadowLooper.idleMainLooper();
+        return main;
+    }
+
+    @Test
+    public void rateDialogOpensOnTheFifthEligibleCallAndItsSkipBoxStopsIt() {
+        PrefStore.getInstance().putBoolean("pref_is_show_request_review", true);
+        MainActivity main = start();
+        // The photo grid's resume already made the first eligible calls.
+        assertTrue(main.ratePromptCount > 0);
+        while (main.ratePromptCount < 4) main.showRatePromptIfDue();
+        assertNull(main.ratingDialog);
+        main.showRatePromptIfDue();
+        assertTrue(main.ratingDialog.isShowing());
+        main.showRatePromptIfDue();
+        assertEquals(6, main.ratePromptCount);
+
+        ((CheckBox) main.ratingDialog.findViewById(R.id.skip)).setChecked(true);
+        main.ratingDialog.findViewById(R.id.btnCancel).performClick();
+        assertFalse(main.ratingDialog.isShowing());
+        assertTrue(PrefStore.getInstance().getBoolean("pref_has_rated", false));
+        assertFalse(start().shouldShowRate());
+    }
+
+    @Test
+    public void rateOkWithInAppReviewDisabledOpensTheStore() {
+        PrefStore.getInstance().putBoolean("pref_is_show_request_review", true);
+        PrefStore.getInstance().putBoolean(PrefKey.ERC_DIS_IN_APP_REVIEW_BOOL.key, true);
+        MainActivity main = start();
+        while (main.ratingDialog == null) main.showRatePromptIfDue();
+        main.ratingDialog.findViewById(R.id.btnOk).performClick();
+        assertEquals("market://details?id=" + main.getPackageName(),
+                shadowOf(main).getNextStartedActivity().getDataString());
+        assertTrue(PrefStore.getInstance().getBoolean("pref_has_rated", false));
+    }
+
+    @Test
+    public void updateDialogWhenTheConfigVersionIsHigherForcedBelowTheRequiredOne() {
+        PrefStore.getInstance().putInt(PrefKey.ERC_VER_APP_INT.key, 1000);
+        PrefStore.getInstance().putInt(PrefKey.ERC_REQUIRE_VER_APP_INT.key, 1000);
+        MainActivity main = start();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog instanceof UpdateDialog && dialog.isShowing());
+        assertEquals(View.GONE, dialog.findViewById(R.id.btnCancel).getVisibility());
+        dialog.findViewById(R.id.btnUpdate).performClick();
+        assertEquals("market://details?id=" + main.getPackageName(),
+                shadowOf(main).getNextStartedActivity().getDataString());
+        assertTrue(main.isFinishing());
+    }
+
+    @Test
+    public void minSdkBlocklistRuleSkipsTheUpdateDialog() {
+        PrefStore.getInstance().putInt(PrefKey.ERC_VER_APP_INT.key, 1000);
+        // The rule matches when the device SDK is at most "sdk" and the app version at least "maxVer".
+        PrefStore.getInstance().putString(PrefKey.ERC_MIN_SDK_JS_ARR.key, "[{\"sdk\":10,\"maxVer\":0},{\"sdk\":99,\"maxVer\":0}]");
+        start();
+        assertFalse(ShadowDialog.getLatestDialog() instanceof UpdateDialog);
+
+        PrefStore.getInstance().putString(PrefKey.ERC_MIN_SDK_JS_ARR.key, "[{\"sdk\":99,\"maxVer\":1000}]");
+        start();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog instanceof UpdateDialog);
+        assertEquals(View.VISIBLE, dialog.findViewById(R.id.btnCancel).getVisibility());
+    }
+
+    /**
+     * The recreated screen gets its photos back before its saved state is restored (its own store
+     * is new; without photos the pager hands on to the grid at the same position).
+     */
+    @Test
+    public void recreationBringsBackThePhotoPagerAtItsPosition() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        putPhotos(main);
+        main.showPhotoAtDelayed(3);
+        ShadowLooper.idleMainLooper();
+        assertTrue(current(main) instanceof PhotoFragment);
+        Bundle state = new Bundle();
+        main.onSaveInstanceState(state);
+        assertEquals(1, state.getBundle("EXTRA_SAVE_INSTANCE_STATE").getInt("extraCurrentFragment"));
+
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).create(state);
+        MainActivity restored = controller.get();
+        putPhotos(restored);
+        controller.start().restoreInstanceState(state).postCreate(state).resume().visible();
+        ShadowLooper.idleMainLooper();
+        assertEquals(1, restored.fragmentType);
+        assertEquals(3, ((PhotoFragment) current(restored)).getPhotoIndex());
+    }
+
+    private static void putPhotos(MainActivity main) {
+        ArrayList<PhotoItem> photos = new ArrayList<>();
+        for (int i = 0; i < 5; i++) {
+            PhotoItem photo = new PhotoItem();
+            photo.idPhoto = "p" + i;
+            photos.add(photo);
+        }
+        main.getAlbumStore().putResult(main.getAlbumStore().getCurrentAlbum().id, new LoadResult(photos, null, null, false));
+    }
+
+    private static Fragment current(MainActivity main) {
+        return main.getSupportFragmentManager().findFragmentById(R.id.mainFrameContent);
+    }
+
+    @Test
+    public void offlineThenOnlineTogglesTheLockScreenFlagWithItsToast() {
+        PrefStore.getInstance().putBoolean("lockscreen_wp_vwp_is_active", true);
+        MainActivity main = start();
+        ConnectivityManager manager = (ConnectivityManager) main.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(manager).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.DISCONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.DISCONNECTED));
+        for (ConnectivityManager.NetworkCallback callback : shadowOf(manager).getNetworkCallbacks()) {
+            callback.onLost(null);
+        }
+        ShadowLooper.idleMainLooper();
+        assertFalse(main.lockScreenActive);
+        assertFalse(PrefStore.getInstance().getBoolean("lockscreen_wp_vwp_is_active", true));
+
+        for (ConnectivityManager.NetworkCallback callback : shadowOf(manager).getNetworkCallbacks()) {
+            callback.onAvailable(null);
+        }
+        ShadowLooper.idleMainLooper();
+        assertTrue(PrefStore.getInstance().getBoolean("lockscreen_wp_vwp_is_active", false));
+        assertEquals(main.getString(R.string.load_photo_success), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void formatDurationAndTimeBucketEdges() {
+        MainActivity main = start();
+        assertEquals("2h3m15s", main.formatDuration(7395));
+        assertEquals("1h", main.formatDuration(3600));
+        assertEquals("", main.formatDuration(0));
+        assertEquals("Below1m", main.getTimeBucket(119));
+        assertEquals("Below10m", main.getTimeBucket(120));
+        assertEquals("Above10m", main.getTimeBucket(600));
+        assertEquals("Above30m", main.getTimeBucket(5400));
+        assertEquals("Below1m", main.getTimeBucket(3600));
+        assertEquals("Below10h", main.getTimeBucket(7200));
+        assertEquals("Above10h", main.getTimeBucket(36000));
+        assertEquals("Above50h", main.getTimeBucket(180000));
+        assertEquals("Above100h", main.getTimeBucket(360000));
+    }
+}
