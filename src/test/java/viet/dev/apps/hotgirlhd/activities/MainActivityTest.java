@@ -16,6 +16,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.CheckBox;
 
+import java.io.File;
 import java.util.ArrayList;
 
 import androidx.fragment.app.Fragment;
@@ -172,6 +173,23 @@ public class MainActivityTest {
         ShadowLooper.idleMainLooper();
         assertTrue(PrefStore.getInstance().getBoolean("lockscreen_wp_vwp_is_active", false));
         assertEquals(main.getString(R.string.load_photo_success), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void closingSavesTheSessionTimesAndEmptiesTheTemporaryFolders() throws Exception {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = controller.get();
+        File temp = new File(main.getFilesDir(), "MyFolderDLTmp/part.jpg");
+        temp.getParentFile().mkdirs();
+        assertTrue(temp.createNewFile() && new File(main.getCacheDir(), "cached").createNewFile());
+        PrefStore.getInstance().putLong("total_time_screen_on", 100L);
+        controller.pause();
+        main.totalScreenOnTime = 20L;
+        controller.stop().destroy();
+        assertEquals(120L, PrefStore.getInstance().getLong("total_time_screen_on", 0L));
+        assertTrue(PrefStore.getInstance().getLong("pref_last_time_logout", 0L) > 0L);
+        assertFalse(temp.exists());
+        assertEquals(0, main.getCacheDir().list().length);
     }
 
     @Test
