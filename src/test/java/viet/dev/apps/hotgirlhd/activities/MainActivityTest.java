@@ -18,6 +18,7 @@ import android.widget.CheckBox;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.concurrent.TimeUnit;
 
 import androidx.fragment.app.Fragment;
 
@@ -74,15 +75,20 @@ public class MainActivityTest {
         assertFalse(start().shouldShowRate());
     }
 
+    /** Without the Play Store here, the served review package fails and the store listing opens. */
     @Test
-    public void rateOkWithInAppReviewDisabledOpensTheStore() {
+    public void rateOkTriesInAppReviewAndFallsBackToTheStore() throws Exception {
         PrefStore.getInstance().putBoolean("pref_is_show_request_review", true);
-        PrefStore.getInstance().putBoolean(PrefKey.ERC_DIS_IN_APP_REVIEW_BOOL.key, true);
         MainActivity main = start();
         while (main.ratingDialog == null) main.showRatePromptIfDue();
         main.ratingDialog.findViewById(R.id.btnOk).performClick();
-        assertEquals("market://details?id=" + main.getPackageName(),
-                shadowOf(main).getNextStartedActivity().getDataString());
+        Intent store = null;
+        for (int i = 0; i < 50 && store == null; i++) {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            store = shadowOf(main).getNextStartedActivity();
+            if (store == null || store.getData() == null) { store = null; Thread.sleep(20); }
+        }
+        assertEquals("market://details?id=" + main.getPackageName(), store.getDataString());
         assertTrue(PrefStore.getInstance().getBoolean("pref_has_rated", false));
     }
 
