@@ -1,0 +1,117 @@
+package viet.dev.apps.hotgirlhd.activities;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.database.Cursor;
+import android.database.sqlite.SQLiteStatement;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.widget.ImageView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.nio.file.Files;
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
+
+import viet.dev.apps.hotgirlhd.DatabaseManager;
+import viet.dev.apps.hotgirlhd.HomeFragment;
+import viet.dev.apps.hotgirlhd.PhotoItem;
+import viet.dev.apps.hotgirlhd.PhotoListFragment;
+import viet.dev.apps.hotgirlhd.PrefStore;
+import viet.dev.apps.hotgirlhd.R;
+import viet.dev.apps.hotgirlhd.stub.StubServer;
+
+/** J4/J5: the home screen's photo grid of the current album, its paging and the daily download. */
+@RunWith(RobolectricTestRunner.class)
+public class PhotoGridTest {
+    @Rule
+    public TemporaryFolder folder = new TemporaryFolder();
+    private StubServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        File photo = folder.newFile("p.png");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        server = new StubServer(folder.getRoot());
+        server.start();
+        // Behind the hidden config address: a fresh local DB config, so nothing asks for its key.
+        Files.write(new File(RuntimeEnvironment.getApplication().getFilesDir(), "myDataConfig.json").toPath(), "{}".getBytes());
+        PrefStore.getInstance().putLong("last_time_dl_db_config", System.currentTimeMillis());
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    /** Rows of the default album (id 1, data version 0) through the app's own insert. */
+    private void insertPhotos(int count, int downloaded) {
+        DatabaseManager.getInstance();
+        SQLiteStatement statement = DatabaseManager.PhotoDao.compileInsertStatement();
+        for (int i = 0; i < count; i++) {
+            PhotoItem item = new PhotoItem();
+            item.idAlbumRcm = 1;
+            item.idPhoto = "ph" + i;
+            item.typeUrl = 1;
+            item.type = 1;
+            item.url = server.url("p.png");
+            item.isDLed = i < downloaded ? 1 : 0;
+            item.indexPhoto = i < downloaded ? i : 0;
+            DatabaseManager.PhotoDao.insertPhoto(item, statement);
+        }
+    }
+
+    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10000;
+        while (!condition.getAsBoolean()) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            Thread.sleep(20);
+        }
+    }
+
+    private static PhotoListFragment grid(MainActivity activity) {
+        HomeFragment home = (HomeFragment) activity.getSupportFragmentManager().findFragmentById(R.id.mainFrameContent);
+        return (PhotoListFragment) home.currentFragment;
+    }
+
+    /** The grid's photos (the list placer's ad placeholders left out), by idPhoto. */
+    private static String photoIds(PhotoListFragment grid) {
+        StringBuilder ids = new StringBuilder();
+        for (PhotoItem item : grid.photoAdapter.items) {
+            if (!item.isAd) ids.append(item.idPhoto).append(' ');
+        }
+        return ids.toString().trim();
+    }
+
+    @Test
+    public void homeShowsTheAlbumsDownloadedPhotosInTheGrid() throws Exception {
+        insertPhotos(5, 3);
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        PhotoListFragment grid = grid(activity);
+        waitFor(() -> !photoIds(grid).isEmpty());
+        assertEquals("ph0 ph1 ph2", photoIds(grid));
+        RecyclerView list = grid.binding.rvPhotos;
+        waitFor(() -> list.getChildCount() > 0
+                && ((ImageView) list.getChildAt(0).findViewById(R.id.ivPhoto)).getDrawable() instanceof BitmapDrawable);
+    }
+}
