@@ -276,7 +276,7 @@ public class DatabaseManager {
                     + (idAlbumRcm == 0 ? "<=" : "=") + idAlbumRcm + " AND verData<=" + verData + " AND isDLed=0", null, null, null, "id ASC,posDL DESC");
             ArrayList<Integer> listIds = null;
             try {
-                if (cursor.moveToFirst()) {
+                if (limit > 0 && cursor.moveToFirst()) {
                     listIds = new ArrayList<>();
                     int countItem = 0;
 

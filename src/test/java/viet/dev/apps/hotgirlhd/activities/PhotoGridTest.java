@@ -3,11 +3,13 @@ package viet.dev.apps.hotgirlhd.activities;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
+import android.view.View;
 import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -23,6 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -53,6 +56,7 @@ public class PhotoGridTest {
         }
         server = new StubServer(folder.getRoot());
         server.start();
+        DatabaseManager.database = null; // the open database of an earlier test's app
         // Behind the hidden config address: a fresh local DB config, so nothing asks for its key.
         Files.write(new File(RuntimeEnvironment.getApplication().getFilesDir(), "myDataConfig.json").toPath(), "{}".getBytes());
         PrefStore.getInstance().putLong("last_time_dl_db_config", System.currentTimeMillis());
@@ -103,6 +107,20 @@ public class PhotoGridTest {
         return ids.toString().trim();
     }
 
+    private static MainActivity startHome() {
+        return Robolectric.buildActivity(MainActivity.class).setup().get();
+    }
+
+    /** indexPhoto of the default album's downloaded rows, in idPhoto order. */
+    private static String downloadedIndexes() {
+        StringBuilder indexes = new StringBuilder();
+        try (Cursor cursor = DatabaseManager.getDatabase().rawQuery(
+                "SELECT idPhoto, indexPhoto FROM tblPhoto WHERE isDLed=1 ORDER BY id", null)) {
+            while (cursor.moveToNext()) indexes.append(cursor.getString(0)).append('=').append(cursor.getInt(1)).append(' ');
+        }
+        return indexes.toString().trim();
+    }
+
     @Test
     public void homeShowsTheAlbumsDownloadedPhotosInTheGrid() throws Exception {
         insertPhotos(5, 3);
@@ -110,8 +128,70 @@ public class PhotoGridTest {
         PhotoListFragment grid = grid(activity);
         waitFor(() -> !photoIds(grid).isEmpty());
         assertEquals("ph0 ph1 ph2", photoIds(grid));
+        grid.getParentFragment().getView().findViewById(R.id.settingsButton).performClick();
+        assertEquals(SettingActivity.class.getName(),
+                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         RecyclerView list = grid.binding.rvPhotos;
         waitFor(() -> list.getChildCount() > 0
                 && ((ImageView) list.getChildAt(0).findViewById(R.id.ivPhoto)).getDrawable() instanceof BitmapDrawable);
+    }
+
+    @Test
+    public void scrollingToTheGridsEndAppendsTheNextPage() throws Exception {
+        insertPhotos(105, 105);
+        PhotoListFragment grid = grid(startHome());
+        waitFor(() -> !photoIds(grid).isEmpty());
+        assertEquals(100, photoIds(grid).split(" ").length);
+        RecyclerView list = grid.binding.rvPhotos;
+        list.scrollToPosition(grid.photoAdapter.getItemCount() - 1);
+        ShadowLooper.idleMainLooper();
+        grid.scrollListener.onScrollStateChanged(list, RecyclerView.SCROLL_STATE_IDLE);
+        waitFor(() -> photoIds(grid).split(" ").length == 105);
+        assertTrue(photoIds(grid).endsWith("ph99 ph100 ph101 ph102 ph103 ph104"));
+    }
+
+    /**
+     * The daily button marks the next undownloaded rows downloaded, numbered down from the first
+     * index without gaps, charges the allowance and shows them at the top; a second batch takes
+     * only rows not downloaded yet.
+     */
+    @Test
+    public void dailyBatchChargesTheAllowanceAndNumbersIndexesWithoutGaps() throws Exception {
+        insertPhotos(8, 3);
+        PrefStore.getInstance().putInt("pref_num_can_dl_daily1", 4);
+        MainActivity activity = startHome();
+        PhotoListFragment grid = grid(activity);
+        waitFor(() -> !photoIds(grid).isEmpty());
+        assertEquals("Get 4 new photos", grid.binding.tvDaily.getText().toString());
+
+        grid.binding.btnDaily.performClick();
+        waitFor(() -> photoIds(grid).startsWith("ph6"));
+        assertEquals("ph6 ph5 ph4 ph3 ph0 ph1 ph2", photoIds(grid));
+        assertEquals("ph0=0 ph1=1 ph2=2 ph3=-1 ph4=-2 ph5=-3 ph6=-4", downloadedIndexes());
+        assertEquals(0, PrefStore.getInstance().getInt("pref_num_can_dl_daily1", -1));
+        assertEquals("Downloaded 4 new photos", ShadowToast.getTextOfLatestToast());
+        assertEquals(View.GONE, grid.binding.layoutDaily.getVisibility());
+
+        activity.getAlbumStore().dailyDlCounts.put(1, 10);
+        activity.startBatchDownload(grid);
+        waitFor(() -> photoIds(grid).startsWith("ph7"));
+        assertEquals("ph0=0 ph1=1 ph2=2 ph3=-1 ph4=-2 ph5=-3 ph6=-4 ph7=-5", downloadedIndexes());
+        assertEquals(9, PrefStore.getInstance().getInt("pref_num_can_dl_daily1", -1));
+    }
+
+    /** With no allowance left the daily button stays hidden and a batch downloads nothing. */
+    @Test
+    public void emptyAllowanceDownloadsNothing() throws Exception {
+        insertPhotos(5, 2);
+        PrefStore.getInstance().putInt("pref_num_can_dl_daily1", 0);
+        MainActivity activity = startHome();
+        PhotoListFragment grid = grid(activity);
+        waitFor(() -> !photoIds(grid).isEmpty());
+        assertEquals(View.GONE, grid.binding.layoutDaily.getVisibility());
+
+        activity.startBatchDownload(grid);
+        waitFor(() -> !grid.loading);
+        assertEquals("ph0=0 ph1=1", downloadedIndexes());
+        assertEquals(0, PrefStore.getInstance().getInt("pref_num_can_dl_daily1", -1));
     }
 }
