@@ -11,6 +11,7 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.widget.ImageView;
+import android.widget.ListView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -30,9 +31,12 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
+import viet.dev.apps.hotgirlhd.Album;
 import viet.dev.apps.hotgirlhd.DatabaseManager;
 import viet.dev.apps.hotgirlhd.HomeFragment;
 import viet.dev.apps.hotgirlhd.PhotoItem;
@@ -69,12 +73,16 @@ public class PhotoGridTest {
 
     /** Rows of the default album (id 1, data version 0) through the app's own insert. */
     private void insertPhotos(int count, int downloaded) {
+        insertPhotos(1, "ph", count, downloaded);
+    }
+
+    private void insertPhotos(int album, String prefix, int count, int downloaded) {
         DatabaseManager.getInstance();
         SQLiteStatement statement = DatabaseManager.PhotoDao.compileInsertStatement();
         for (int i = 0; i < count; i++) {
             PhotoItem item = new PhotoItem();
-            item.idAlbumRcm = 1;
-            item.idPhoto = "ph" + i;
+            item.idAlbumRcm = album;
+            item.idPhoto = prefix + i;
             item.typeUrl = 1;
             item.type = 1;
             item.url = server.url("p.png");
@@ -193,5 +201,26 @@ public class PhotoGridTest {
         waitFor(() -> !grid.loading);
         assertEquals("ph0=0 ph1=1", downloadedIndexes());
         assertEquals(0, PrefStore.getInstance().getInt("pref_num_can_dl_daily1", -1));
+    }
+
+    /** The album list, grown by a second album (built in code, behind the hidden config keys), switches the grid. */
+    @Test
+    public void choosingAnotherAlbumShowsItsPhotos() throws Exception {
+        insertPhotos(2, 2);
+        insertPhotos(2, "al", 2, 2);
+        MainActivity activity = startHome();
+        PhotoListFragment grid = grid(activity);
+        waitFor(() -> !photoIds(grid).isEmpty());
+        Album second = new Album();
+        second.id = 2;
+        second.name = "Second";
+        activity.getAlbumStore().pendingList = new ArrayList<>(Arrays.asList(activity.getAlbumStore().getAlbums().get(0), second));
+
+        grid.toggleList();
+        ListView albums = grid.binding.lvAlbums;
+        assertEquals(2, albums.getAdapter().getCount());
+        albums.performItemClick(albums.getAdapter().getView(1, null, albums), 1, 2);
+        waitFor(() -> photoIds(grid).equals("al0 al1"));
+        assertEquals("Second", grid.binding.tvAlbumName.getText().toString());
     }
 }
