@@ -12,7 +12,7 @@ import java.util.ArrayList;
  * a position of the grid. Back returns to the grid at the photo shown; the save button
  * downloads the full image and opens the preview.
  */
-public class PhotoFragment extends DetailPagerFragment<PhotoItem> {
+public class PhotoFragment extends DetailPagerFragment<PhotoItem> implements PhotoListCallback {
     /** The photos as the grid shows them; the pager's pages are the photos with the detail ads. */
     public ArrayList<PhotoItem> photos;
 
@@ -20,6 +20,7 @@ public class PhotoFragment extends DetailPagerFragment<PhotoItem> {
         PhotoFragment fragment = new PhotoFragment();
         Bundle args = new Bundle();
         args.putInt("extraCurrentPosition", state != null ? state.getInt("extraCurrentPosition", index) : index);
+        args.putInt("extraNumPhoto", state != null ? state.getInt("extraNumPhoto") : 0);
         fragment.setArguments(args);
         return fragment;
     }
@@ -47,12 +48,22 @@ public class PhotoFragment extends DetailPagerFragment<PhotoItem> {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        // The pager the framework brings back on recreation waits: MainActivity's
+        // onRestoreInstanceState puts a new one in its place.
+        if (savedInstanceState != null) {
+            return;
+        }
         int index = getArguments().getInt("extraCurrentPosition");
         int albumId = activity.getAlbumStore().getCurrentAlbum().id;
         photos = activity.getAlbumStore().getPhotos();
-        // A recreated activity has no photos loaded yet: the grid loads them again at this index.
+        // A recreated activity has no photos loaded yet: as many as were saved are loaded again and
+        // the pager reopens at this index; without a saved number the grid loads them at this index.
         if (photos == null || index >= photos.size()) {
-            activity.showPhotoPosition(index);
+            if (getArguments().getInt("extraNumPhoto") > 0) {
+                activity.reloadPhotoList(this, null, getArguments().getInt("extraNumPhoto"), index, 0, false);
+            } else {
+                activity.showPhotoPosition(index);
+            }
             return;
         }
         ArrayList<PhotoItem> pages = activity.getAlbumStore().getSecondList(albumId);
@@ -115,6 +126,38 @@ public class PhotoFragment extends DetailPagerFragment<PhotoItem> {
     @Override
     public void onBackRequested() {
         activity.showPhotoPosition(getPhotoIndex());
+    }
+
+    /** The saved photos are loaded again: a new pager opens at the saved index. */
+    @Override
+    public void onPageLoaded(LoadResult result, int position, int offset) {
+        if (isAdded()) {
+            activity.replaceFragment(newInstance(null, position));
+        }
+    }
+
+    @Override
+    public void onDownloadComplete(LoadResult result) {
+    }
+
+    @Override
+    public void onLoaded(LoadResult result) {
+    }
+
+    @Override
+    public void onNewPhotosLoaded(LoadResult result) {
+    }
+
+    @Override
+    public void setLoading(boolean loading) {
+    }
+
+    @Override
+    public void onLoadCancelled() {
+    }
+
+    @Override
+    public void onItemUpdated(int position) {
     }
 
     private void onSaveClick(View view) {

@@ -10,15 +10,15 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.database.sqlite.SQLiteStatement;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
-import android.os.Bundle;
 import android.view.View;
 import android.widget.CheckBox;
 
 import java.io.File;
-import java.util.ArrayList;
 import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
 
 import androidx.fragment.app.Fragment;
 
@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
-import viet.dev.apps.hotgirlhd.LoadResult;
+import viet.dev.apps.hotgirlhd.DatabaseManager;
 import viet.dev.apps.hotgirlhd.PhotoFragment;
 import viet.dev.apps.hotgirlhd.PhotoItem;
 import viet.dev.apps.hotgirlhd.PrefKey;
@@ -121,38 +121,39 @@ public class MainActivityTest {
         assertEquals(View.VISIBLE, dialog.findViewById(R.id.btnCancel).getVisibility());
     }
 
-    /**
-     * The recreated screen gets its photos back before its saved state is restored (its own store
-     * is new; without photos the pager hands on to the grid at the same position).
-     */
+    /** The recreated activity's photo store is new: the pager loads the saved photos again itself. */
     @Test
-    public void recreationBringsBackThePhotoPagerAtItsPosition() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        putPhotos(main);
-        main.showPhotoAtDelayed(3);
-        ShadowLooper.idleMainLooper();
-        assertTrue(current(main) instanceof PhotoFragment);
-        Bundle state = new Bundle();
-        main.onSaveInstanceState(state);
-        assertEquals(1, state.getBundle("EXTRA_SAVE_INSTANCE_STATE").getInt("extraCurrentFragment"));
-
-        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).create(state);
-        MainActivity restored = controller.get();
-        putPhotos(restored);
-        controller.start().restoreInstanceState(state).postCreate(state).resume().visible();
-        ShadowLooper.idleMainLooper();
-        assertEquals(1, restored.fragmentType);
-        assertEquals(3, ((PhotoFragment) current(restored)).getPhotoIndex());
-    }
-
-    private static void putPhotos(MainActivity main) {
-        ArrayList<PhotoItem> photos = new ArrayList<>();
+    public void recreationBringsBackThePhotoPagerAtItsPosition() throws Exception {
+        DatabaseManager.database = null; // the open database of an earlier test's app
+        DatabaseManager.getInstance();
+        SQLiteStatement statement = DatabaseManager.PhotoDao.compileInsertStatement();
         for (int i = 0; i < 5; i++) {
             PhotoItem photo = new PhotoItem();
+            photo.idAlbumRcm = 1;
             photo.idPhoto = "p" + i;
-            photos.add(photo);
+            photo.typeUrl = 1;
+            photo.type = 1;
+            photo.isDLed = 1;
+            photo.indexPhoto = i;
+            DatabaseManager.PhotoDao.insertPhoto(photo, statement);
         }
-        main.getAlbumStore().putResult(main.getAlbumStore().getCurrentAlbum().id, new LoadResult(photos, null, null, false));
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        waitFor(() -> controller.get().getAlbumStore().getPhotoCount() == 5);
+        controller.get().showPhotoAtDelayed(3);
+        ShadowLooper.idleMainLooper();
+        assertTrue(current(controller.get()) instanceof PhotoFragment);
+
+        controller.recreate();
+        waitFor(() -> current(controller.get()) instanceof PhotoFragment && ((PhotoFragment) current(controller.get())).photos != null);
+        assertEquals(1, controller.get().fragmentType);
+        assertEquals(3, ((PhotoFragment) current(controller.get())).getPhotoIndex());
+    }
+
+    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (long end = System.currentTimeMillis() + 10000; !condition.getAsBoolean(); Thread.sleep(20)) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        }
     }
 
     private static Fragment current(MainActivity main) {
