@@ -52,8 +52,7 @@ public class PhotoDetailTest {
     @Before
     public void setUp() throws Exception {
         // Begin behind the hidden config address: a fresh local DB config needs no download.
-        Files.write(new File(app.getFilesDir(), "myDataConfig.json").toPath(), "{}".getBytes());
-        PrefStore.getInstance().putLong("last_time_dl_db_config", System.currentTimeMillis());
+        MainScreenSetup.prepare("{}");
         if (DatabaseManager.getDatabase() != null) DatabaseManager.closeDatabase();
         AdConfigManager.getInstance().resetBusyFlags();
         served = new File(app.getCacheDir(), "served");

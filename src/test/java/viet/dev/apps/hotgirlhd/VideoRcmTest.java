@@ -52,8 +52,7 @@ public class VideoRcmTest {
         server = new StubServer(root);
         server.start();
         // Starts behind the decode: a fresh DB config, the album list and a data file flagged as downloaded.
-        write(new File(MyApplication.getAppContext().getFilesDir(), "myDataConfig.json"), "{}");
-        PrefStore.getInstance().putLong("last_time_dl_db_config", System.currentTimeMillis());
+        MainScreenSetup.prepare("{}");
         PrefStore.getInstance().putString(PrefKey.ERC_ENC_DATA_VIDEO_RCM_JS_ARR.key,
                 "[{\"id\":2,\"key\":\"vA\",\"title\":\"Album A\",\"latestVersion\":0,\"data\":{}}]");
         PrefStore.getInstance().putBoolean("vA_videoRcmIsDLedVer_0", true);

@@ -40,6 +40,7 @@ import viet.dev.apps.hotgirlhd.PrefKey;
 import viet.dev.apps.hotgirlhd.PrefStore;
 import viet.dev.apps.hotgirlhd.R;
 import viet.dev.apps.hotgirlhd.UpdateDialog;
+import viet.dev.apps.hotgirlhd.MainScreenSetup;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {

@@ -23,14 +23,12 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.concurrent.TimeUnit;
@@ -44,6 +42,7 @@ import viet.dev.apps.hotgirlhd.PhotoListFragment;
 import viet.dev.apps.hotgirlhd.PrefStore;
 import viet.dev.apps.hotgirlhd.R;
 import viet.dev.apps.hotgirlhd.stub.StubServer;
+import viet.dev.apps.hotgirlhd.MainScreenSetup;
 
 /** J4/J5: the home screen's photo grid of the current album, its paging and the daily download. */
 @RunWith(RobolectricTestRunner.class)
@@ -62,8 +61,7 @@ public class PhotoGridTest {
         server.start();
         DatabaseManager.database = null; // the open database of an earlier test's app
         // Behind the hidden config address: a fresh local DB config, so nothing asks for its key.
-        Files.write(new File(RuntimeEnvironment.getApplication().getFilesDir(), "myDataConfig.json").toPath(), "{}".getBytes());
-        PrefStore.getInstance().putLong("last_time_dl_db_config", System.currentTimeMillis());
+        MainScreenSetup.prepare("{}");
     }
 
     @After

@@ -8,8 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.DialogInterface;
 import android.os.Looper;
 
-import java.io.File;
-import java.nio.file.Files;
 
 import com.google.android.gms.ads.MobileAds;
 
@@ -19,15 +17,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import viet.dev.apps.hotgirlhd.AdConfigManager;
-import viet.dev.apps.hotgirlhd.PrefStore;
 import viet.dev.apps.hotgirlhd.R;
 import viet.dev.apps.hotgirlhd.RewardAdManager;
 import viet.dev.apps.hotgirlhd.RewardCallback;
+import viet.dev.apps.hotgirlhd.MainScreenSetup;
 
 @RunWith(RobolectricTestRunner.class)
 public class RewardedUnlockTest {
@@ -37,8 +34,7 @@ public class RewardedUnlockTest {
     @Before
     public void rewardList() throws Exception {
         // Begin behind the config download: a fresh config file, so MainActivity fetches nothing.
-        Files.write(new File(RuntimeEnvironment.getApplication().getFilesDir(), "myDataConfig.json").toPath(), "{}".getBytes());
-        PrefStore.getInstance().putLong("last_time_dl_db_config", System.currentTimeMillis());
+        MainScreenSetup.prepare("{}");
         AdConfigManager.reset();
         RewardAdManager.getInstance().loadedAd = null;
         RewardAdManager.getInstance().updateAdList("[{\"network\":\"admob\",\"id\":\"ca-app-pub-1/3\"}]");

@@ -19,6 +19,7 @@ import viet.dev.apps.hotgirlhd.HomeFragment;
 import viet.dev.apps.hotgirlhd.PrefKey;
 import viet.dev.apps.hotgirlhd.PrefStore;
 import viet.dev.apps.hotgirlhd.R;
+import viet.dev.apps.hotgirlhd.MainScreenSetup;
 
 @RunWith(RobolectricTestRunner.class)
 public class SettingActivityTest {

@@ -1,20 +1,19 @@
-package viet.dev.apps.hotgirlhd.activities;
+package viet.dev.apps.hotgirlhd;
 
 import java.io.File;
 import java.io.FileOutputStream;
 
-import viet.dev.apps.hotgirlhd.PrefStore;
 import viet.dev.apps.hotgirlhd.app.MyApplication;
 
 /**
  * Starts the tests behind the splash: a local config file freshly downloaded (so no config download
  * builds its hidden URL) and the given config values saved as the splash saves them.
  */
-final class MainScreenSetup {
+public final class MainScreenSetup {
     private MainScreenSetup() {
     }
 
-    static void prepare(String configJson) throws Exception {
+    public static void prepare(String configJson) throws Exception {
         File file = new File(MyApplication.getAppContext().getFilesDir(), "myDataConfig.json");
         try (FileOutputStream out = new FileOutputStream(file)) {
             out.write(configJson.getBytes("UTF-8"));
