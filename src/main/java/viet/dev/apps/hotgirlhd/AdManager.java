@@ -85,7 +85,11 @@ public class AdManager extends AdListManager {
     }
 
     public AdItem getLoaded(int type, int key) {
-        return pageAds.get(type + "_" + key);
+        return pageAds.get(pageKey(type, key));
+    }
+
+    private static String pageKey(int type, int key) {
+        return type + "_" + key;
     }
 
     /**
@@ -98,7 +102,7 @@ public class AdManager extends AdListManager {
         pool.removeIf(AdItem::isExpired);
         if (!firstAdEnabled || pool.isEmpty()) return null;
         ad = pool.remove(0);
-        pageAds.put(type + "_" + key, ad);
+        pageAds.put(pageKey(type, key), ad);
         lastAds.put(type, ad);
         return ad;
     }

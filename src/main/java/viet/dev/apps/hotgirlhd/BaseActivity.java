@@ -11,6 +11,7 @@ import android.os.Build;
 import android.os.Handler;
 import android.os.Looper;
 import android.util.Log;
+import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -146,6 +147,10 @@ public class BaseActivity extends AppCompatActivity {
 
     public void hideLoading() {
         if (loadingDialog != null && loadingDialog.isShowing()) loadingDialog.dismiss();
+    }
+
+    public void setOnClick(View view, View.OnClickListener listener) {
+        view.setOnClickListener(listener);
     }
 
     public void showToast(int messageId) {

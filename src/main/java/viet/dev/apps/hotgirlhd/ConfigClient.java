@@ -3,9 +3,9 @@ package viet.dev.apps.hotgirlhd;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.nio.charset.StandardCharsets;
 import java.util.concurrent.Executor;
 import java.util.concurrent.Executors;
 
@@ -82,13 +82,7 @@ public class ConfigClient {
         InputStream stream = FileUtils.loadStream(url, 0, 0, "ConfigClient");
         if (stream == null) throw new IOException("No config at " + url);
         try (InputStream in = stream) {
-            ByteArrayOutputStream out = new ByteArrayOutputStream();
-            byte[] buffer = new byte[8192];
-            int read;
-            while ((read = in.read(buffer)) != -1) {
-                out.write(buffer, 0, read);
-            }
-            return out.toString("UTF-8");
+            return new String(FileUtils.readBytes(in), StandardCharsets.UTF_8);
         }
     }
 }

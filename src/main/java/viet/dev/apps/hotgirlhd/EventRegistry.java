@@ -1,7 +1,5 @@
 package viet.dev.apps.hotgirlhd;
 
-import android.os.Handler;
-import android.os.Looper;
 import android.util.Log;
 
 import java.lang.reflect.InvocationTargetException;
@@ -15,12 +13,15 @@ import java.util.Map;
 /**
  * The app's event bus. Registered objects get each posted event in their public @EventSubscriber
  * methods whose one parameter accepts it, on the main thread (at once when posted there, else
- * queued to it). A sticky event is also kept, one per class, and handed to objects that register
- * later.
+ * queued to it through MainLooperFactory's poster). A sticky event is also kept, one per class, and
+ * handed to objects that register later.
  */
-public final class EventRegistry {
+public final class EventRegistry implements EventHub {
     private static final String TAG = "EventRegistry";
     private static final EventRegistry DEFAULT = new EventRegistry();
+
+    private final MainThreadBridge mainThread = new MainLooperFactory();
+    private final EventPoster mainPoster = mainThread.createPoster(this);
 
     private final Map<Object, List<Method>> subscribers = new LinkedHashMap<>();
     private final Map<Class<?>, Object> stickyEvents = new HashMap<>();
@@ -43,7 +44,7 @@ public final class EventRegistry {
             sticky = new ArrayList<>(stickyEvents.values());
         }
         for (Object event : sticky) {
-            deliver(subscriber, methods, event);
+            deliver(subscriber, event);
         }
     }
 
@@ -52,12 +53,12 @@ public final class EventRegistry {
     }
 
     public void post(Object event) {
-        Map<Object, List<Method>> targets;
+        List<Object> targets;
         synchronized (this) {
-            targets = new LinkedHashMap<>(subscribers);
+            targets = new ArrayList<>(subscribers.keySet());
         }
-        for (Map.Entry<Object, List<Method>> entry : targets.entrySet()) {
-            deliver(entry.getKey(), entry.getValue(), event);
+        for (Object subscriber : targets) {
+            deliver(subscriber, event);
         }
     }
 
@@ -72,21 +73,24 @@ public final class EventRegistry {
         return type.cast(stickyEvents.get(type));
     }
 
-    private synchronized boolean isRegistered(Object subscriber) {
-        return subscribers.containsKey(subscriber);
+    private void deliver(Object subscriber, Object event) {
+        if (mainThread.isMainThread()) {
+            invokeSubscriber(subscriber, event);
+        } else {
+            mainPoster.enqueue(subscriber, event);
+        }
     }
 
-    private void deliver(Object subscriber, List<Method> methods, Object event) {
+    /** Dropped if the subscriber unregistered before the main thread got to it. */
+    @Override
+    public void invokeSubscriber(Object subscriber, Object event) {
+        List<Method> methods;
+        synchronized (this) {
+            methods = subscribers.get(subscriber);
+        }
+        if (methods == null) return;
         for (Method method : methods) {
-            if (!method.getParameterTypes()[0].isInstance(event)) continue;
-            if (Looper.myLooper() == Looper.getMainLooper()) {
-                invoke(subscriber, method, event);
-            } else {
-                // Dropped if the subscriber unregisters before the main thread gets to it.
-                new Handler(Looper.getMainLooper()).post(() -> {
-                    if (isRegistered(subscriber)) invoke(subscriber, method, event);
-                });
-            }
+            if (method.getParameterTypes()[0].isInstance(event)) invoke(subscriber, method, event);
         }
     }
 

@@ -94,7 +94,7 @@ public final class ImageLoader {
         byte[] data;
         try (InputStream in = open(context, source)) {
             if (in == null) return null;
-            data = in.readAllBytes();
+            data = FileUtils.readBytes(in);
         } catch (IOException e) {
             e.printStackTrace();
             return null;

@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.widget.EditText;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -13,6 +12,7 @@ import java.io.OutputStream;
 import java.nio.charset.StandardCharsets;
 
 import viet.dev.apps.hotgirlhd.BaseActivity;
+import viet.dev.apps.hotgirlhd.FileUtils;
 import viet.dev.apps.hotgirlhd.R;
 import viet.dev.apps.hotgirlhd.RemoteConfigHelper;
 
@@ -33,11 +33,7 @@ public class EditLocalConfigActivity extends BaseActivity {
         try {
             if (configFile.exists()) {
                 try (InputStream in = new FileInputStream(configFile)) {
-                    ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-                    byte[] buffer = new byte[4096];
-                    int read;
-                    while ((read = in.read(buffer)) != -1) bytes.write(buffer, 0, read);
-                    edtConfig.setText(bytes.toString("UTF-8"));
+                    edtConfig.setText(new String(FileUtils.readBytes(in), StandardCharsets.UTF_8));
                 }
             }
         } catch (Exception e) {

@@ -46,9 +46,9 @@ public class SettingActivity extends BaseActivity {
         binding.swUseLocalConfig.setChecked(getBoolPref("is_use_local_config"));
         binding.swUseLocalConfig.setOnCheckedChangeListener(this::onLocalConfigChanged);
 
-        binding.btnEditLocalConfig.setOnClickListener(this::onEditLocalConfigClick);
+        setOnClick(binding.btnEditLocalConfig, this::onEditLocalConfigClick);
 
-        binding.btnClose.setOnClickListener(this::onCloseClick);
+        setOnClick(binding.btnClose, this::onCloseClick);
 
         binding.tvVersion.setText("4.3");
 
@@ -81,7 +81,7 @@ public class SettingActivity extends BaseActivity {
                     !getConfigBoolOrDefault(PrefKey.ERC_HIDE_RCM_APP_BOOL, true);
 
             if (isShowRcmApps) {
-                binding.btnRcmApp.setOnClickListener(this::openRcmApp);
+                setOnClick(binding.btnRcmApp, this::openRcmApp);
                 binding.btnRcmApp.setVisibility(View.VISIBLE);
             } else {
                 binding.btnRcmApp.setVisibility(View.GONE);
@@ -154,9 +154,9 @@ public class SettingActivity extends BaseActivity {
     }
 
     public final void setupBottomButtons() {
-        binding.btnRate.setOnClickListener(this::onRateClick);
-        binding.btnShare.setOnClickListener(this::onShareClick);
-        binding.btnPrivacy.setOnClickListener(this::onPrivacyClick);
+        setOnClick(binding.btnRate, this::onRateClick);
+        setOnClick(binding.btnShare, this::onShareClick);
+        setOnClick(binding.btnPrivacy, this::onPrivacyClick);
     }
 
     public final void shareApp() {

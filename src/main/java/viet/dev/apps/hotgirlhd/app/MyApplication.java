@@ -3,7 +3,6 @@ package viet.dev.apps.hotgirlhd.app;
 import android.annotation.SuppressLint;
 import android.app.Application;
 import android.content.Context;
-import android.content.SharedPreferences;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.net.ConnectivityManager;
@@ -17,6 +16,7 @@ import java.util.Locale;
 import java.util.UUID;
 
 import viet.dev.apps.hotgirlhd.AdConfigManager;
+import viet.dev.apps.hotgirlhd.PrefStore;
 
 public class MyApplication extends Application {
 
@@ -57,11 +57,11 @@ public class MyApplication extends Application {
 
     /** A random id made on first use and kept in the app's preferences. */
     public static String getAppUserId() {
-        SharedPreferences prefs = getAppContext().getSharedPreferences(getAppContext().getPackageName(), Context.MODE_PRIVATE);
+        PrefStore prefs = PrefStore.getInstance();
         String id = prefs.getString(PREF_USER_ID, null);
         if (id == null) {
             id = UUID.randomUUID().toString();
-            prefs.edit().putString(PREF_USER_ID, id).apply();
+            prefs.putString(PREF_USER_ID, id);
         }
         return id;
     }
