@@ -13,19 +13,13 @@ public final class LocalMediaSource {
         this.entry = entry;
     }
 
-    /** Reads the whole file; returns its length in bytes, or -1 when it cannot be read. */
-    public long load() {
+    /** True when the file opens and has at least one byte. */
+    public boolean isReadable() {
         try (InputStream in = dataSourceFactory.open(entry.uri)) {
-            long length = 0;
-            byte[] buffer = new byte[8192];
-            int count;
-            while ((count = in.read(buffer)) != -1) {
-                length += count;
-            }
-            return length;
+            return in.read() != -1;
         } catch (Exception e) {
             e.printStackTrace();
-            return -1;
+            return false;
         }
     }
 

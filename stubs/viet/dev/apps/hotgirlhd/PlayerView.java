@@ -6,13 +6,10 @@ import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
 public final class PlayerView extends FrameLayout {
-    public VideoPlayer player;
-
     public PlayerView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
     public void setPlayer(VideoPlayer player) {
-        this.player = player;
     }
 }

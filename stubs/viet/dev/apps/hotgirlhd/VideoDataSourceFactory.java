@@ -10,11 +10,9 @@ import java.io.InputStream;
 
 public final class VideoDataSourceFactory {
     public final Context context;
-    public final String userAgent;
 
     public VideoDataSourceFactory(Context context, String userAgent) {
         this.context = context;
-        this.userAgent = userAgent;
     }
 
     public InputStream open(Uri uri) throws IOException {

@@ -1,6 +1,6 @@
 // Stand-in for ExoPlayer's SimpleExoPlayer, which is not served here (and Robolectric has no
-// decoder): prepare reads the media source's file and reports it ready, or idle when it cannot be
-// read; play, pause, repeat mode and volume are kept as state.
+// decoder): prepare checks that the media source's file can be read and reports it ready, or idle
+// when it cannot; play, pause and volume are kept as state, repeat mode is not used.
 package viet.dev.apps.hotgirlhd;
 
 import android.content.Context;
@@ -10,20 +10,15 @@ import android.os.Looper;
 import java.util.ArrayList;
 
 public final class VideoPlayer implements Player {
-    public final Context context;
-    public final VideoTrackSelector trackSelector;
     public final ArrayList<PlayerListener> listeners = new ArrayList<>();
     private final Handler handler = new Handler(Looper.getMainLooper());
     public LocalMediaSource mediaSource;
     public int playbackState = STATE_IDLE;
-    public int repeatMode;
     public boolean playWhenReady;
     public float volume = 1f;
     public boolean released;
 
-    private VideoPlayer(Context context, VideoTrackSelector trackSelector) {
-        this.context = context;
-        this.trackSelector = trackSelector;
+    private VideoPlayer() {
     }
 
     public void addListener(PlayerListener listener) {
@@ -31,7 +26,6 @@ public final class VideoPlayer implements Player {
     }
 
     public void setRepeatMode(int repeatMode) {
-        this.repeatMode = repeatMode;
     }
 
     public void setPlayWhenReady(boolean playWhenReady) {
@@ -59,7 +53,7 @@ public final class VideoPlayer implements Player {
     public void prepare() {
         setState(STATE_BUFFERING);
         final LocalMediaSource source = mediaSource;
-        final boolean readable = source != null && source.load() > 0;
+        final boolean readable = source != null && source.isReadable();
         handler.post(() -> {
             if (!released && source == mediaSource) {
                 setState(readable ? STATE_READY : STATE_IDLE);
@@ -86,20 +80,15 @@ public final class VideoPlayer implements Player {
     }
 
     public static final class Builder {
-        private final Context context;
-        private VideoTrackSelector trackSelector;
-
         public Builder(Context context) {
-            this.context = context;
         }
 
         public Builder setTrackSelector(VideoTrackSelector trackSelector) {
-            this.trackSelector = trackSelector;
             return this;
         }
 
         public VideoPlayer build() {
-            return new VideoPlayer(context, trackSelector);
+            return new VideoPlayer();
         }
     }
 }

@@ -5,9 +5,6 @@ package viet.dev.apps.hotgirlhd;
 import android.content.Context;
 
 public final class VideoTrackSelector {
-    public final Context context;
-
     public VideoTrackSelector(Context context) {
-        this.context = context;
     }
 }

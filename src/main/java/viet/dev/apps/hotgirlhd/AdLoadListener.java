@@ -1,8 +1,7 @@
 package viet.dev.apps.hotgirlhd;
 
 /**
- * Result of a rewarded ad load. onAdFailed gets the unit that failed last, or null when no unit
- * could be requested.
+ * Result of a rewarded ad load. onAdFailed gets null.
  */
 public interface AdLoadListener {
     void onAdFailed(RewardedAd ad);

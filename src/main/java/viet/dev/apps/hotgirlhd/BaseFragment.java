@@ -21,7 +21,6 @@ import viet.dev.apps.hotgirlhd.activities.MainActivity;
 public abstract class BaseFragment extends Fragment {
     /** The MainActivity the fragment sits in; null while detached. */
     public MainActivity activity;
-    private boolean viewDestroyed = true;
 
     @Override
     public void onAttach(Context context) {
@@ -84,18 +83,6 @@ public abstract class BaseFragment extends Fragment {
     }
 
     @Override
-    public void onViewCreated(View view, Bundle savedInstanceState) {
-        super.onViewCreated(view, savedInstanceState);
-        viewDestroyed = false;
-    }
-
-    @Override
-    public void onDestroyView() {
-        super.onDestroyView();
-        viewDestroyed = true;
-    }
-
-    @Override
     public void onResume() {
         super.onResume();
         // Child screens (the lists inside home) leave the title and type code to their parent.
@@ -108,7 +95,7 @@ public abstract class BaseFragment extends Fragment {
     }
 
     public boolean isViewDestroyed() {
-        return viewDestroyed;
+        return getView() == null;
     }
 
     /** True while the screen should not react to resume: hidden, or its activity is going away. */

@@ -49,7 +49,7 @@ public class RewardAdManager extends AdListManager {
         }
         ArrayList<AdNetworkItem> units = getLoadableUnits();
         if (AdConfigManager.getInstance().isRewardDisabled() || units.isEmpty()) {
-            finishLoad(null, false);
+            finishLoad(null);
             return;
         }
         request(context, units, 0);
@@ -57,11 +57,10 @@ public class RewardAdManager extends AdListManager {
 
     private void request(Context context, ArrayList<AdNetworkItem> units, int index) {
         loading = true;
-        AdNetworkItem unit = units.get(index);
-        com.google.android.gms.ads.rewarded.RewardedAd.load(context, unit.id, new AdRequest.Builder().build(), new RewardedAdLoadCallback() {
+        com.google.android.gms.ads.rewarded.RewardedAd.load(context, units.get(index).id, new AdRequest.Builder().build(), new RewardedAdLoadCallback() {
             @Override
             public void onAdLoaded(com.google.android.gms.ads.rewarded.RewardedAd ad) {
-                finishLoad(new RewardedAd(unit, ad), true);
+                finishLoad(new RewardedAd(ad));
             }
 
             @Override
@@ -69,19 +68,19 @@ public class RewardAdManager extends AdListManager {
                 if (index + 1 < units.size()) {
                     request(context, units, index + 1);
                 } else {
-                    finishLoad(new RewardedAd(unit, null), false);
+                    finishLoad(null);
                 }
             }
         });
     }
 
-    private void finishLoad(RewardedAd ad, boolean loaded) {
+    private void finishLoad(RewardedAd ad) {
         loading = false;
         AdLoadListener waiting = listener;
         listener = null;
-        if (loaded) loadedAd = ad;
+        if (ad != null) loadedAd = ad;
         if (waiting == null) return;
-        if (loaded) {
+        if (ad != null) {
             waiting.onAdLoaded(ad);
         } else {
             waiting.onAdFailed(ad);
