@@ -52,9 +52,11 @@ public class LaunchApp {
         AppData data = AppData.start();
         try {
             data.placeDbConfig();
-            // The video album's data as an earlier download leaves it (its download decodes through SecretUtils).
+            // The video album's data as an earlier download leaves it (its download decodes through SecretUtils);
+            // the video's thumbnail is one of the served photos.
             Files.write(new File(MyApplication.getAppContext().getFilesDir(), "vA0.json").toPath(), ("{\"urlInfo\":{\"1\":\""
-                    + data.server.url("") + "\"},\"actionAdd\":[{\"db\":1,\"id\":\"v1\",\"t\":1,\"n\":\"clip\",\"e\":\"mp4\",\"s\":\"videos/\",\"u\":1}]}")
+                    + data.server.url("") + "\"},\"actionAdd\":[{\"db\":1,\"id\":\"v1\",\"t\":1,\"n\":\"clip\",\"e\":\"mp4\",\"s\":\"videos/\",\"u\":1,"
+                    + "\"sT\":\"photos/\",\"nT\":\"a\",\"eT\":\"jpg\",\"uT\":1}]}")
                     .getBytes(StandardCharsets.UTF_8));
             PrefStore.getInstance().putBoolean("vA_videoRcmIsDLedVer_0", true);
             // Installed from the store, as on a phone (Robolectric knows no install source).
