@@ -111,8 +111,8 @@ public abstract class DetailPagerFragment<T> extends BaseFragment {
                     // switched for the page, then the blurred thumbnail is loaded.
                     DetailPagerFragment.this.onPageSelected(position);
                     adapter.onPageBound(position);
-                    final Object imageInfo = getImageSource(true, adapter.getItem(position));
-                    // Items without a high-quality source get no background, and the previous
+                    final Object imageInfo = getImageSource(false, adapter.getItem(position));
+                    // Items without an image source get no background, and the previous
                     // bitmap stays shown.
                     if (imageInfo != null)
                         loadBitmap(imageInfo, position);
@@ -491,7 +491,7 @@ public abstract class DetailPagerFragment<T> extends BaseFragment {
             }
             else {
 
-                Object imageInfo = getImageSource(false, adapter.getItem(binding.pager.getCurrentItem()));
+                Object imageInfo = getImageSource(true, adapter.getItem(binding.pager.getCurrentItem()));
                 // With no image source the preview is not opened and the content stays visible.
                 if (imageInfo == null) {
                     return;

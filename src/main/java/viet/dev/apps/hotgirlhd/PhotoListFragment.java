@@ -336,7 +336,7 @@ public class PhotoListFragment extends BaseFragment implements PhotoListCallback
                 updateDailyButton();
             }
         } catch (Exception e) {
-
+            e.printStackTrace();
         }
 
         loading = false;
@@ -349,7 +349,7 @@ public class PhotoListFragment extends BaseFragment implements PhotoListCallback
                 photoAdapter.appendData(result.getItems(false));
             }
         } catch (Exception e) {
-
+            e.printStackTrace();
         }
 
         loading = false;
@@ -362,7 +362,7 @@ public class PhotoListFragment extends BaseFragment implements PhotoListCallback
                 photoAdapter.appendData(result.getItems(false));
             }
         } catch (Exception e) {
-
+            e.printStackTrace();
         }
 
         loading = false;
@@ -405,7 +405,8 @@ public class PhotoListFragment extends BaseFragment implements PhotoListCallback
             }
             binding.swipeRefresh.setRefreshing(false);
         } catch (Exception e) {
-
+            e.printStackTrace();
+            binding.swipeRefresh.setRefreshing(false);
         }
 
         loading = false;

@@ -115,8 +115,10 @@ public final class SignalBundleCollector implements SignalCollector{
         }
 
         Bundle bundle = new Bundle();
-        // Storage is read here outside the lock, unlike the other storage calls.
-        bundle.putBundle("app", this.signalStorage.collect(context, this.idGenerator.currentId()));
+        // Storage is read under the lock, like the other storage calls.
+        synchronized (this.lock) {
+            bundle.putBundle("app", this.signalStorage.collect(context, this.idGenerator.currentId()));
+        }
         Bundle bundle2 = new Bundle();
         Iterator it = this.slotSignals.iterator();
         if (it.hasNext()) {

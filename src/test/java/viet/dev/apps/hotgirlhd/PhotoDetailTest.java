@@ -10,6 +10,7 @@ import android.app.WallpaperManager;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Rect;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.KeyEvent;
@@ -62,8 +63,9 @@ public class PhotoDetailTest {
         // The default album's data as the app stores it: a host table and each photo's path on it.
         JSONArray actions = new JSONArray();
         for (int i = 0; i < PHOTOS; i++) {
-            actions.put(new JSONObject().put("id", "ph" + i).put("u", 1).put("s", "p" + i + ".jpg").put("uT", 1).put("nT", "p" + i + ".jpg"));
+            actions.put(new JSONObject().put("id", "ph" + i).put("u", 1).put("s", "p" + i + ".jpg").put("uT", 1).put("nT", "t" + i + ".jpg"));
             writeJpeg("p" + i + ".jpg", 40, 80);
+            writeJpeg("t" + i + ".jpg", 10, 20);
         }
         JSONObject hosts = new JSONObject().put("1", server.url(""));
         assertTrue(new RcmDataManager(false).parseDownloadedData(new LoadedData("Collection", 1, PHOTOS, actions, hosts, false, 2, "df", 0, null)));
@@ -163,6 +165,8 @@ public class PhotoDetailTest {
         // The thumbnail opens the full-size view; back closes it before leaving the pager.
         again.binding.thumbStrip.getRoot().performClick();
         assertTrue(again.binding.preview.previewRoot.isShown());
+        waitFor(() -> again.binding.preview.photoView.isShown());
+        assertEquals(40, ((BitmapDrawable) again.binding.preview.photoView.getDrawable()).getBitmap().getWidth());
         pressBack();
         assertTrue(screen() == again && !again.binding.preview.previewRoot.isShown());
 

@@ -179,9 +179,9 @@ public class GADAdMobInterstitialMediation extends ADGNativeInterfaceChild {
                 this.adId = this.testAdUnitId;
             }
 
-            // A load in flight or an ad already loaded makes this return true without a new
-            // request. loadRequested is cleared by both load callbacks, but adLoaded is never
-            // reset here, so once an ad has loaded, later calls never fetch another one.
+            // A load in flight or an ad loaded and not yet shown makes this return true without a
+            // new request. loadRequested is cleared by both load callbacks, and adLoaded once
+            // startProcess shows the ad, so the next call fetches another one.
             if (this.loadRequested || this.adLoaded) {
                 return true;
             }
@@ -258,6 +258,8 @@ public class GADAdMobInterstitialMediation extends ADGNativeInterfaceChild {
                 interstitialAd.getClass()
                         .getMethod("show", Activity.class)
                         .invoke(interstitialAd, (Activity) this.ct);
+                // An interstitial shows once.
+                this.adLoaded = false;
             } catch (IllegalAccessException | InvocationTargetException | NoSuchMethodException e) {
                 e.printStackTrace();
             }
@@ -291,7 +293,7 @@ public class GADAdMobInterstitialMediation extends ADGNativeInterfaceChild {
                     }
                     adLoaded = true;
                     // Clearing loadRequested while adLoaded stays true keeps the guard in
-                    // loadProcess returning early.
+                    // loadProcess returning early until the ad is shown.
                     loadRequested = false;
                     listener.onReceiveAd();
                     break;
@@ -301,8 +303,7 @@ public class GADAdMobInterstitialMediation extends ADGNativeInterfaceChild {
                     if (args != null && args.length == 2) {
                         LogUtils.d((String)args[1]);
                     }
-                    // adLoaded is left unchanged, so a failure after an earlier success still lets
-                    // startProcess show the ad stored before.
+                    // adLoaded is left unchanged; a load is only requested while it is false.
                     loadRequested = false;
 
                     listener.onFailedToReceiveAd();

@@ -515,21 +515,18 @@ public class MainActivity extends BaseActivity {
      * Phân loại thời gian sử dụng: Below1m, Above10m, Above30m, Below10h, Above50h, Above100h
      */
     public final String getTimeBucket(long totalSecs) {
-        // Only whole hours above 1 take the hour branch, so anything under 2 hours is graded by
-        // the leftover minutes. For example, 7200 s is 2 h and gives "Below10h". 5400 s is 1 h 30
-        // m, so hours is 1 and the 30 remaining minutes give "Above30m". Exactly 3600 s leaves 0
-        // minutes and gives "Below1m".
+        // A whole hour or more takes the hour branch: 3600 s and 5400 s give "Below10h".
+        // Anything shorter is graded by its minutes.
         long hours = totalSecs / 3600L;
-        if (hours > 1L) {
+        if (hours >= 1L) {
             if (hours >= 100L) return "Above100h";
             if (hours >= 50L) return "Above50h";
             if (hours >= 10L) return "Above10h";
             return "Below10h";
         } else {
             long minutes = (totalSecs % 3600L) / 60L;
-            // Minutes must exceed 1, so a total of 0 to 119 seconds (or the same remainder past
-            // one hour) falls through to "Below1m".
-            if (minutes > 1L) {
+            // Only a total of 0 to 59 seconds falls through to "Below1m".
+            if (minutes >= 1L) {
                 if (minutes >= 30L) return "Above30m";
                 if (minutes >= 10L) return "Above10m";
                 return "Below10m";
@@ -941,6 +938,8 @@ public class MainActivity extends BaseActivity {
                             DatabaseManager.setTransactionSuccessful();
                         } catch (Exception e) {
                             e.printStackTrace();
+                            // The transaction rolls back, so no row counts.
+                            downloadCount = 0;
                         } finally {
                             DatabaseManager.endTransaction();
                         }
@@ -1702,6 +1701,8 @@ public class MainActivity extends BaseActivity {
                                 DatabaseManager.setTransactionSuccessful();
                             } catch (Exception e) {
                                 e.printStackTrace();
+                                // The transaction rolls back, so no row counts.
+                                insertedCount = 0;
                             }
                         } finally {
                             // endTransaction sits in the outer finally so it runs even if
@@ -2147,13 +2148,11 @@ public class MainActivity extends BaseActivity {
     }
 
     public final boolean saveBitmapJpeg(Bitmap bitmap, String destPath) {
-        try {
-            FileOutputStream fos = new FileOutputStream(destPath);
-            // Quality 100 has the smallest JPEG loss. The stream is not closed if compress or
-            // flush throws.
+        try (FileOutputStream fos = new FileOutputStream(destPath)) {
+            // Quality 100 has the smallest JPEG loss. The stream is closed whether or not
+            // compress or flush throws.
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
             fos.flush();
-            fos.close();
             return true;
         } catch (Throwable e) {
             e.printStackTrace();
@@ -2162,18 +2161,15 @@ public class MainActivity extends BaseActivity {
     }
 
     public final boolean copyStreamToFile(InputStream inputStream, String destPath) {
-        try {
-            OutputStream outputStream = new FileOutputStream(destPath);
+        try (inputStream; OutputStream outputStream = new FileOutputStream(destPath)) {
             int bytesRead;
-            // This copies in 3 KB chunks. Both streams are closed only on success.
+            // This copies in 3 KB chunks. Both streams are closed whether or not the copy fails.
             byte[] buffer = new byte[3072];
 
             while ((bytesRead = inputStream.read(buffer)) != -1) {
                 outputStream.write(buffer, 0, bytesRead);
             }
             outputStream.flush();
-            outputStream.close();
-            inputStream.close();
         } catch (Throwable e) {
             e.printStackTrace();
             return false;
@@ -2219,6 +2215,6 @@ public class MainActivity extends BaseActivity {
             }
             return super.dispatchKeyEvent(event);
         }
-        return false;
+        return super.dispatchKeyEvent(event);
     }
 }

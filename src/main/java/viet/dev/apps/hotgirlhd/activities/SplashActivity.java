@@ -729,11 +729,11 @@ public class SplashActivity extends BaseSplashActivity {
     public void onDestroy() {
         super.onDestroy();
         try {
-            // Removes the pending retry so checkRetryOrProceed cannot start MainActivity after
+            // Removes the pending retry, config start and dialog show, so none runs after
             // destroy, and dismisses the dialog so its window does not outlive the activity.
             if (handler != null) {
                 handler.removeCallbacks(retryRunnable);
-                handler.removeCallbacks(null);
+                handler.removeCallbacksAndMessages(null);
             }
             if (networkDialog != null && networkDialog.isShowing()) {
                 networkDialog.dismiss();

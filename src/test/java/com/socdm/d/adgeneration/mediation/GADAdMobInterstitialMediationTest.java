@@ -61,6 +61,11 @@ public class GADAdMobInterstitialMediationTest {
         adapter.startProcess();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(Arrays.asList("receive", "show", "close"), heard);
+
+        // The shown ad is used up: the next load asks for a new one.
+        assertTrue(adapter.loadProcess());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(Arrays.asList("receive", "show", "close", "receive"), heard);
     }
 
     @Test

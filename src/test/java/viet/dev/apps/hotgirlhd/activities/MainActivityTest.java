@@ -13,6 +13,7 @@ import android.content.Intent;
 import android.database.sqlite.SQLiteStatement;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.CheckBox;
 
@@ -200,18 +201,29 @@ public class MainActivityTest {
         assertEquals(0, main.getCacheDir().list().length);
     }
 
+    /** Keys other than Back reach the views: Enter on the focused settings button clicks it on release. */
+    @Test
+    public void keyReleaseReachesTheFocusedView() {
+        MainActivity main = start();
+        View settings = main.findViewById(R.id.settingsButton);
+        settings.setFocusableInTouchMode(true);
+        assertTrue(settings.requestFocus());
+        main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+        main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
+        assertEquals(SettingActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+    }
+
     @Test
     public void formatDurationAndTimeBucketEdges() {
         MainActivity main = start();
         assertEquals("2h3m15s", main.formatDuration(7395));
         assertEquals("1h", main.formatDuration(3600));
         assertEquals("", main.formatDuration(0));
-        assertEquals("Below1m", main.getTimeBucket(119));
-        assertEquals("Below10m", main.getTimeBucket(120));
+        assertEquals("Below1m", main.getTimeBucket(59));
+        assertEquals("Below10m", main.getTimeBucket(60));
         assertEquals("Above10m", main.getTimeBucket(600));
-        assertEquals("Above30m", main.getTimeBucket(5400));
-        assertEquals("Below1m", main.getTimeBucket(3600));
-        assertEquals("Below10h", main.getTimeBucket(7200));
+        assertEquals("Above30m", main.getTimeBucket(1800));
+        assertEquals("Below10h", main.getTimeBucket(3600));
         assertEquals("Above10h", main.getTimeBucket(36000));
         assertEquals("Above50h", main.getTimeBucket(180000));
         assertEquals("Above100h", main.getTimeBucket(360000));
