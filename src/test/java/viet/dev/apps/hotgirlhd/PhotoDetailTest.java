@@ -41,7 +41,7 @@ import java.util.function.BooleanSupplier;
 import viet.dev.apps.hotgirlhd.activities.MainActivity;
 import viet.dev.apps.hotgirlhd.stub.StubServer;
 
-/** J6: the photo pager opened from the grid, the saved image's preview and Set As wallpaper. */
+/** The photo pager opened from the grid, the saved image's preview and Set As wallpaper. */
 @RunWith(RobolectricTestRunner.class)
 public class PhotoDetailTest {
     private static final int PHOTOS = 40;

@@ -128,7 +128,7 @@ public class RcmDataManagerTest {
         album.maxDaily = 5;
         prefs.putInt("pref_num_can_dl_daily1", 3);
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).create().get();
-        // The config flow (J2) is not this test's: the album list stands where its parse leaves it.
+        // The config flow is not this test's: the album list stands where its parse leaves it.
         splash.handler.removeCallbacksAndMessages(null);
         splash.getRcmDataManager().parsedList = new ArrayList<>(Collections.singletonList(album));
         splash.loadRcmAndProceed();

@@ -44,7 +44,7 @@ import viet.dev.apps.hotgirlhd.R;
 import viet.dev.apps.hotgirlhd.stub.StubServer;
 import viet.dev.apps.hotgirlhd.MainScreenSetup;
 
-/** J4/J5: the home screen's photo grid of the current album, its paging and the daily download. */
+/** The home screen's photo grid of the current album, its paging and the daily download. */
 @RunWith(RobolectricTestRunner.class)
 public class PhotoGridTest {
     @Rule
