@@ -1434,33 +1434,33 @@ public class MainActivity extends BaseActivity {
                     try {
                         if (album == null) album = getAlbumStore().getCurrentAlbum(); // fallback về album hiện tại
                         DatabaseManager db = DatabaseManager.getInstance();
-                        // Despite its name, this flag is just the inverse of isPremium().
+                        // showAds is the inverse of isPremium().
                         // While it is false, the two side lists are neither read, passed on nor
                         // merged, and putResult then stores the side lists as null.
-                        boolean isNotDestroyed = !isPremium();
+                        boolean showAds = !isPremium();
                         // The merge happens in place on the lists fetched from the album store, so
                         // the store's existing lists grow even before putResult runs.
-                        ArrayList<PhotoItem> list = isNotDestroyed ? getAlbumStore().getFirstList(album.id) : null;
-                        ArrayList<PhotoItem> list2 = isNotDestroyed ? getAlbumStore().getSecondList(album.id) : null;
+                        ArrayList<PhotoItem> photosWithListAds = showAds ? getAlbumStore().getFirstList(album.id) : null;
+                        ArrayList<PhotoItem> photosWithInterstitialAds = showAds ? getAlbumStore().getSecondList(album.id) : null;
                         ArrayList<PhotoItem> loadedItems = getAlbumStore().getPhotos(album.id);
                         LoadResult result = DatabaseManager.PhotoDao.getPhotoPageWithAds(MainActivity.this, album.id, album.getSafeIndex(),
                                 loadedItems != null ? loadedItems.size() : 0, 100, MyApplication.getRequestConfig(),
-                                isNotDestroyed, list, list2);
+                                showAds, photosWithListAds, photosWithInterstitialAds);
                         if (result != null) {
                             if (loadedItems == null) loadedItems = new ArrayList<>();
                             if (result.hasData()) loadedItems.addAll(result.photos);
-                            if (isNotDestroyed) {
-                                if (list == null) list = new ArrayList<>();
+                            if (showAds) {
+                                if (photosWithListAds == null) photosWithListAds = new ArrayList<>();
                                 if (result.photosWithListAds != null && !result.photosWithListAds.isEmpty())
-                                    list.addAll(result.photosWithListAds);
+                                    photosWithListAds.addAll(result.photosWithListAds);
 
-                                if (list2 == null) list2 = new ArrayList<>();
+                                if (photosWithInterstitialAds == null) photosWithInterstitialAds = new ArrayList<>();
                                 if (result.photosWithInterstitialAds != null && !result.photosWithInterstitialAds.isEmpty())
-                                    list2.addAll(result.photosWithInterstitialAds);
+                                    photosWithInterstitialAds.addAll(result.photosWithInterstitialAds);
                             }
                             // A new LoadResult holding the merged lists replaces the cached one.
                             // The result returned to the callback holds only this page.
-                            getAlbumStore().putResult(album.id, new LoadResult(loadedItems, list, list2, result.reachedEnd));
+                            getAlbumStore().putResult(album.id, new LoadResult(loadedItems, photosWithListAds, photosWithInterstitialAds, result.reachedEnd));
                             return result;
                         }
                     } catch (Throwable th) {
@@ -1715,29 +1715,29 @@ public class MainActivity extends BaseActivity {
                             // Here true charges the newer-photo allowance, the mirror of
                             // downloadPhotos.
                             getAlbumStore().consumeDlCount(insertedCount, true);
-                            boolean isNotDestroyed = !isPremium();
-                            ArrayList<PhotoItem> list = isNotDestroyed ? getAlbumStore().getFirstList(album.id) : null;
-                            ArrayList<PhotoItem> list2 = isNotDestroyed ? getAlbumStore().getSecondList(album.id) : null;
+                            boolean showAds = !isPremium();
+                            ArrayList<PhotoItem> photosWithListAds = showAds ? getAlbumStore().getFirstList(album.id) : null;
+                            ArrayList<PhotoItem> photosWithInterstitialAds = showAds ? getAlbumStore().getSecondList(album.id) : null;
                             ArrayList<PhotoItem> loadedItems = getAlbumStore().getPhotos(album.id);
                             // Exactly insertedCount rows are read, starting after the items
                             // already held. offset is always 0 and applies only when nothing is
                             // cached for this album yet.
                             LoadResult result = DatabaseManager.PhotoDao.getPhotoPageWithAds(MainActivity.this, album.id, album.getSafeIndex(),
                                     loadedItems != null ? loadedItems.size() : offset, insertedCount,
-                                    MyApplication.getRequestConfig(), isNotDestroyed, list, list2);
+                                    MyApplication.getRequestConfig(), showAds, photosWithListAds, photosWithInterstitialAds);
                             if (result != null) {
                                 if (loadedItems == null) loadedItems = new ArrayList<>();
                                 if (result.hasData()) loadedItems.addAll(result.photos);
-                                if (isNotDestroyed) {
-                                    if (list == null) list = new ArrayList<>();
+                                if (showAds) {
+                                    if (photosWithListAds == null) photosWithListAds = new ArrayList<>();
                                     if (result.photosWithListAds != null && !result.photosWithListAds.isEmpty())
-                                        list.addAll(result.photosWithListAds);
+                                        photosWithListAds.addAll(result.photosWithListAds);
 
-                                    if (list2 == null) list2 = new ArrayList<>();
+                                    if (photosWithInterstitialAds == null) photosWithInterstitialAds = new ArrayList<>();
                                     if (result.photosWithInterstitialAds != null && !result.photosWithInterstitialAds.isEmpty())
-                                        list2.addAll(result.photosWithInterstitialAds);
+                                        photosWithInterstitialAds.addAll(result.photosWithInterstitialAds);
                                 }
-                                getAlbumStore().putResult(album.id, new LoadResult(loadedItems, list, list2, result.reachedEnd));
+                                getAlbumStore().putResult(album.id, new LoadResult(loadedItems, photosWithListAds, photosWithInterstitialAds, result.reachedEnd));
                                 return result;
                             }
                         }
@@ -2089,13 +2089,13 @@ public class MainActivity extends BaseActivity {
                     }
                     try {
                         DatabaseManager db = DatabaseManager.getInstance();
-                        boolean isNotDestroyed = !isPremium();
-                        ArrayList<RcmRow> extraList = isNotDestroyed ? getVideoStore().getExtraVideos(target.id) : null;
+                        boolean showAds = !isPremium();
+                        ArrayList<RcmRow> extraList = showAds ? getVideoStore().getExtraVideos(target.id) : null;
                         ArrayList<RcmRow> items = getVideoStore().getVideos(target.id);
                         // The offset is the number of cached videos, so each call requests the
                         // next 100 after them.
                         VideoPage result = DatabaseManager.VideoDao.getVideoPageWithAds(MainActivity.this, target, items != null ? items.size() : 0, 100,
-                                MyApplication.getRequestConfig(), isNotDestroyed, extraList);
+                                MyApplication.getRequestConfig(), showAds, extraList);
                         if (result != null) {
                             if (items == null) {
                                 items = new ArrayList<>();
@@ -2103,7 +2103,7 @@ public class MainActivity extends BaseActivity {
                             if (result.items != null && !result.items.isEmpty()) {
                                 items.addAll(result.items);
                             }
-                            if (isNotDestroyed) {
+                            if (showAds) {
                                 if (extraList == null) {
                                     extraList = new ArrayList<>();
                                 }
