@@ -968,7 +968,7 @@ public class MainActivity extends BaseActivity {
                         if (setCallback != null) setCallback.onDownloadComplete(result);
                         hideLoading();
                         if (result != null && result.hasData()) {
-                            showNotice(1, getString(R.string.msg_downloaded, Integer.valueOf(result.downloadedCount)));
+                            showNotice(Toast.LENGTH_LONG, getString(R.string.msg_downloaded, result.downloadedCount));
                         }
                     } catch (Throwable e) {
                         e.printStackTrace();
