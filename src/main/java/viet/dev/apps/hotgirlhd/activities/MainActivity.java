@@ -891,11 +891,10 @@ public class MainActivity extends BaseActivity {
                 @Override
                 public LoadResult doInBackground() {
                     Album album;
-                    DatabaseManager db;
                     ArrayList<Integer> selected;
                     try {
                         album = getAlbumStore().getCurrentAlbum();
-                        db = DatabaseManager.getInstance();
+                        DatabaseManager.getInstance();
                         int albumId = album.id;
                         int category = album.getSafeIndex();
                         int limit = album.numDLAtOnce;
@@ -1433,7 +1432,7 @@ public class MainActivity extends BaseActivity {
                 public LoadResult doInBackground(Album album) {
                     try {
                         if (album == null) album = getAlbumStore().getCurrentAlbum(); // fallback về album hiện tại
-                        DatabaseManager db = DatabaseManager.getInstance();
+                        DatabaseManager.getInstance();
                         // showAds is the inverse of isPremium().
                         // While it is false, the two side lists are neither read, passed on nor
                         // merged, and putResult then stores the side lists as null.
@@ -1506,7 +1505,7 @@ public class MainActivity extends BaseActivity {
                         if (target == null) {
                             target = getAlbumStore().getCurrentAlbum();
                         }
-                        DatabaseManager db = DatabaseManager.getInstance();
+                        DatabaseManager.getInstance();
                         // Reuse the album's loadedCount only while getNewerPhotoLimit is positive,
                         // otherwise start from 0. Either way at least minCount rows are requested.
                         // For example, loadedCount 240 with minCount 100 reloads 240 rows, and a
@@ -1563,7 +1562,7 @@ public class MainActivity extends BaseActivity {
                 @Override
                 public Void doInBackground() {
                     try {
-                        DatabaseManager db = DatabaseManager.getInstance();
+                        DatabaseManager.getInstance();
                         Album2 album = getVideoStore().getSelectedAlbum();
                         // The page is fetched only when the current album has no cached videos, so
                         // repeated calls do not refetch.
@@ -1669,7 +1668,7 @@ public class MainActivity extends BaseActivity {
                 public LoadResult doInBackground() {
                     try {
                         Album album = getAlbumStore().getCurrentAlbum();
-                        DatabaseManager db = DatabaseManager.getInstance();
+                        DatabaseManager.getInstance();
                         ArrayList<Integer> selected = DatabaseManager.PhotoDao.getUndownloadedIds(album.id, album.getSafeIndex(), getAlbumStore().getNewerPhotoLimit(album), MyApplication.getRequestConfig());
                         if (selected == null || selected.isEmpty()) {
                             return null;
@@ -2029,7 +2028,7 @@ public class MainActivity extends BaseActivity {
                 public ArrayList<RcmRow> doInBackground(Album2 target) {
                     if (target == null) return null;
                     try {
-                        DatabaseManager db = DatabaseManager.getInstance();
+                        DatabaseManager.getInstance();
                         VideoPage result = DatabaseManager.VideoDao.getVideoPage(MainActivity.this, target, 100, MyApplication.getRequestConfig());
                         if (result != null) {
                             getVideoStore().putVideos(target.id, result.items, result.extraItems);
@@ -2088,7 +2087,7 @@ public class MainActivity extends BaseActivity {
                         return null;
                     }
                     try {
-                        DatabaseManager db = DatabaseManager.getInstance();
+                        DatabaseManager.getInstance();
                         boolean showAds = !isPremium();
                         ArrayList<RcmRow> extraList = showAds ? getVideoStore().getExtraVideos(target.id) : null;
                         ArrayList<RcmRow> items = getVideoStore().getVideos(target.id);
