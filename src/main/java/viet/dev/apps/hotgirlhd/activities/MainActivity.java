@@ -929,7 +929,7 @@ public class MainActivity extends BaseActivity {
                                 // insertPhoto returns -1 for a photo that already exists. Such a
                                 // photo neither counts nor uses up an index, so the new rows stay
                                 // contiguous.
-                                if (DatabaseManager.PhotoDao.updateIndexById(iterator.next().intValue(), nextIndex, statement) != -1) {   // -1 = Duplicate
+                                if (DatabaseManager.PhotoDao.updateIndexById(iterator.next(), nextIndex, statement) != -1) {   // -1 = Duplicate
                                     downloadCount++;
                                     nextIndex--;
                                 }
@@ -1692,7 +1692,7 @@ public class MainActivity extends BaseActivity {
                                 insertedCount = 0;
                                 while (iterator.hasNext()) {
                                     // Duplicates (-1) neither count nor advance the index.
-                                    if (DatabaseManager.PhotoDao.updateIndexById(iterator.next().intValue(), nextIndex, statement) != -1) {
+                                    if (DatabaseManager.PhotoDao.updateIndexById(iterator.next(), nextIndex, statement) != -1) {
                                         insertedCount++;
                                         nextIndex++;
                                     }
