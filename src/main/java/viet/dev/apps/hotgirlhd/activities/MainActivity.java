@@ -1673,7 +1673,6 @@ public class MainActivity extends BaseActivity {
                         if (selected == null || selected.isEmpty()) {
                             return null;
                         }
-                        int offset = 0;
                         int insertedCount = 0;
                         try {
                             try {
@@ -1719,10 +1718,9 @@ public class MainActivity extends BaseActivity {
                             ArrayList<PhotoItem> photosWithInterstitialAds = showAds ? getAlbumStore().getSecondList(album.id) : null;
                             ArrayList<PhotoItem> loadedItems = getAlbumStore().getPhotos(album.id);
                             // Exactly insertedCount rows are read, starting after the items
-                            // already held. offset is always 0 and applies only when nothing is
-                            // cached for this album yet.
+                            // already held, or from 0 when nothing is cached for this album yet.
                             LoadResult result = DatabaseManager.PhotoDao.getPhotoPageWithAds(MainActivity.this, album.id, album.getSafeIndex(),
-                                    loadedItems != null ? loadedItems.size() : offset, insertedCount,
+                                    loadedItems != null ? loadedItems.size() : 0, insertedCount,
                                     MyApplication.getRequestConfig(), showAds, photosWithListAds, photosWithInterstitialAds);
                             if (result != null) {
                                 if (loadedItems == null) loadedItems = new ArrayList<>();
@@ -2124,14 +2122,13 @@ public class MainActivity extends BaseActivity {
                 public void onPostExecute(VideoPage result) {
                     try {
                         if (pendingListCallback != null) {
-                            VideoListCallback listCallback = pendingListCallback;
                             ArrayList<RcmRow> items;
                             if (result == null) {
                                 items = null;
                             } else {
                                 items = result.extraItems != null && !result.extraItems.isEmpty() ? result.extraItems : result.items;
                             }
-                            listCallback.onVideosLoaded(items);
+                            pendingListCallback.onVideosLoaded(items);
                         }
                     } catch (Throwable e) {
                         e.printStackTrace();
