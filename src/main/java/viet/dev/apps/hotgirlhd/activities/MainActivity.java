@@ -1774,8 +1774,7 @@ public class MainActivity extends BaseActivity {
     }
 
     public void toggleTabVideoRcm() {
-        // XOR with true flips the flag.
-        isTabVideoRcm ^= true;
+        isTabVideoRcm = !isTabVideoRcm;
     }
 
     /**
