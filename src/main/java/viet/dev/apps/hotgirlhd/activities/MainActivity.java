@@ -926,10 +926,10 @@ public class MainActivity extends BaseActivity {
                             Iterator<Integer> iterator = selected.iterator();
                             downloadCount = 0;
                             while (iterator.hasNext()) {
-                                // insertPhoto returns -1 for a photo that already exists. Such a
+                                // updateIndexById returns -1 when the update fails. Such a
                                 // photo neither counts nor uses up an index, so the new rows stay
                                 // contiguous.
-                                if (DatabaseManager.PhotoDao.updateIndexById(iterator.next(), nextIndex, statement) != -1) {   // -1 = Duplicate
+                                if (DatabaseManager.PhotoDao.updateIndexById(iterator.next(), nextIndex, statement) != -1) {
                                     downloadCount++;
                                     nextIndex--;
                                 }
@@ -1690,7 +1690,7 @@ public class MainActivity extends BaseActivity {
                                 Iterator<Integer> iterator = selected.iterator();
                                 insertedCount = 0;
                                 while (iterator.hasNext()) {
-                                    // Duplicates (-1) neither count nor advance the index.
+                                    // Failed updates (-1) neither count nor advance the index.
                                     if (DatabaseManager.PhotoDao.updateIndexById(iterator.next(), nextIndex, statement) != -1) {
                                         insertedCount++;
                                         nextIndex++;
@@ -1704,7 +1704,7 @@ public class MainActivity extends BaseActivity {
                             }
                         } finally {
                             // endTransaction sits in the outer finally so it runs even if
-                            // getLastIndexState or compileInsertStatement throws before
+                            // getLastDownloadedIndex or compileMarkDownloaded throws before
                             // beginTransaction. That ordering must hold for whatever
                             // DatabaseManager does when no transaction is open.
                             DatabaseManager.endTransaction();
