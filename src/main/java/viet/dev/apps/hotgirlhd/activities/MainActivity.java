@@ -639,7 +639,7 @@ public class MainActivity extends BaseActivity {
         
         int sessionCount = ConfigManager.getInstance().getLoginCount();
         
-        ArrayList prefItems = new ArrayList<>();
+        ArrayList<StatParam> stats = new ArrayList<>();
         boolean isNetwork = MyApplication.isNetworkAvailable();
         
         // A login count of 1 or less is treated as the first open and also records the user
@@ -660,17 +660,17 @@ public class MainActivity extends BaseActivity {
         } else {
             // Phiên đầu tiên -> log first open + quốc gia
             Analytics.logEvent(isNetwork ? "FirstOpen" : "FirstOpenNoNetwork");
-            prefItems.add(new StatParam("MyUserCountry", MyApplication.getCountry(), false));
+            stats.add(new StatParam("MyUserCountry", MyApplication.getCountry(), false));
         }
         
-        prefItems.add(new StatParam("CountLogin", "" + sessionCount));
+        stats.add(new StatParam("CountLogin", "" + sessionCount));
         
         int videoCount = getVideoStore().getDownloadedCount();
         if (videoCount > 0) {
-            prefItems.add(new StatParam("TotalVideoDL", "" + videoCount));
+            stats.add(new StatParam("TotalVideoDL", "" + videoCount));
         }
         
-        Analytics.logList(prefItems);
+        Analytics.logList(stats);
         
         // Kiểm tra xem app có cần cài từ Play Store không
         try {
