@@ -590,12 +590,12 @@ public class MainActivity extends BaseActivity {
     @EventSubscriber
     public void onEventMainThread(ReloadEvent event) {
         if (isStateUnsafe()) return;
-        showFragmentLocal();
+        refreshPhotoAlbumsLocal();
     }
 
     @EventSubscriber
     public void onEventMainThread(RefreshEvent event) {
-        refreshAlbumsLocal();
+        refreshVideoAlbumsLocal();
     }
 
     // =========================================================================
@@ -605,7 +605,7 @@ public class MainActivity extends BaseActivity {
     /**
      * Reload danh sách ảnh trong HomeFragment sau khi đổi bộ lọc
      */
-    private void showFragmentLocal() {
+    private void refreshPhotoAlbumsLocal() {
         Fragment fragment = getSupportFragmentManager().findFragmentById(R.id.mainFrameContent);
         if (fragment instanceof HomeFragment) {
             getAlbumStore().prepareAlbums();
@@ -616,7 +616,7 @@ public class MainActivity extends BaseActivity {
     /**
      * Reload danh sách video trong HomeFragment sau khi đổi bộ lọc
      */
-    private void refreshAlbumsLocal() {
+    private void refreshVideoAlbumsLocal() {
         Fragment fragment = getSupportFragmentManager().findFragmentById(R.id.mainFrameContent);
         if (fragment instanceof HomeFragment) {
             getVideoStore().prepareAlbums();
@@ -1599,11 +1599,11 @@ public class MainActivity extends BaseActivity {
     }
 
     public void filterPhotos(String key) {
-        getAlbumStore().load(key, () -> showFragmentLocal());
+        getAlbumStore().load(key, () -> refreshPhotoAlbumsLocal());
     }
 
     public void filterVideos(String key) {
-        getVideoStore().startLoad(key, () -> refreshAlbumsLocal());
+        getVideoStore().startLoad(key, () -> refreshVideoAlbumsLocal());
     }
 
     @Override
