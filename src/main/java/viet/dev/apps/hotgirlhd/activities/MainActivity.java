@@ -147,7 +147,7 @@ public class MainActivity extends BaseActivity {
 
     /** Thư mục tải tạm */
     public File tempDownloadDir;
-    public PhotoListCallback setCallback;
+    public PhotoListCallback batchCallback;
 
     /** Callback cho màn hình Photo */
     public PhotoListCallback pendingCallback = null;
@@ -964,7 +964,7 @@ public class MainActivity extends BaseActivity {
                 @Override
                 public void onPostExecute(LoadResult result) {
                     try {
-                        if (setCallback != null) setCallback.onDownloadComplete(result);
+                        if (batchCallback != null) batchCallback.onDownloadComplete(result);
                         hideLoading();
                         if (result != null && result.hasData()) {
                             showNotice(Toast.LENGTH_LONG, getString(R.string.msg_downloaded, result.downloadedCount));
@@ -977,7 +977,7 @@ public class MainActivity extends BaseActivity {
             });
         } catch (Throwable e) {
             e.printStackTrace();
-            PhotoListCallback callback = setCallback;
+            PhotoListCallback callback = batchCallback;
             if (callback != null) {
                 callback.onDownloadComplete(null);
             }
@@ -1400,7 +1400,7 @@ public class MainActivity extends BaseActivity {
 
     public void showPhotoPosition(int index) {
         if (isActivityDestroyed()) return;
-        clearSetCallback();
+        clearBatchCallback();
         showPhotoListAt(index);
     }
 
@@ -1643,7 +1643,7 @@ public class MainActivity extends BaseActivity {
 
     public void startBatchDownload(PhotoListCallback callback) {
         if (isStateUnsafe()) return;
-        setCallback = callback;
+        batchCallback = callback;
         notifyCallbackProgress(true);
         // The batch runs through runDelayed instead of directly, so the callback's loading state
         // is shown first.
@@ -1652,7 +1652,7 @@ public class MainActivity extends BaseActivity {
 
     public void startDownloadRemaining(PhotoListCallback callback) {
         if (isStateUnsafe()) return;
-        setCallback = callback;
+        batchCallback = callback;
         notifyCallbackProgress(true);
         showLoading(getString(R.string.msg_loading), false);
         downloadNewPhotos();
@@ -1747,8 +1747,8 @@ public class MainActivity extends BaseActivity {
                 @Override
                 public void onPostExecute(LoadResult result) {
                     try {
-                        if (setCallback != null) {
-                            setCallback.onNewPhotosLoaded(result);
+                        if (batchCallback != null) {
+                            batchCallback.onNewPhotosLoaded(result);
                         }
                         hideLoading();
                     } catch (Throwable e) {
@@ -1758,7 +1758,7 @@ public class MainActivity extends BaseActivity {
             });
         } catch (Throwable e) {
             e.printStackTrace();
-            PhotoListCallback callback = setCallback;
+            PhotoListCallback callback = batchCallback;
             if (callback != null) {
                 callback.onNewPhotosLoaded(null);
             }
@@ -1767,7 +1767,7 @@ public class MainActivity extends BaseActivity {
     }
 
     public final void notifyCallbackProgress(boolean loading) {
-        PhotoListCallback callback = setCallback;
+        PhotoListCallback callback = batchCallback;
         if (callback != null) {
             callback.setLoading(loading);
         }
@@ -1828,8 +1828,8 @@ public class MainActivity extends BaseActivity {
         }
     }
 
-    public final void clearSetCallback() {
-        setCallback = null;
+    public final void clearBatchCallback() {
+        batchCallback = null;
     }
 
     /**
@@ -1858,7 +1858,7 @@ public class MainActivity extends BaseActivity {
     }
 
     public void showPhotoAtDelayed(int index) {
-        clearSetCallback();
+        clearBatchCallback();
         postToMain(() -> showWallpaperScreen(index));
     }
 
