@@ -439,7 +439,7 @@ public class VideoRcmFragment extends BaseFragment implements RefreshListener, V
                 int position = holder.getAdapterPosition();
                 RcmRow photo = (RcmRow) getItemAt(position);
                 photo.position = position;
-                VideoRcmFragment.this.activity.openPhotoDetail(photo);
+                VideoRcmFragment.this.activity.openVideoDetail(photo);
             } catch (Throwable throwable) {
                 throwable.printStackTrace();
             }

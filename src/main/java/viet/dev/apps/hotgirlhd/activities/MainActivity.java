@@ -1055,8 +1055,8 @@ public class MainActivity extends BaseActivity {
         replaceFragment(VideoFragment.newPreviewInstance(getPhotoFragmentState(type), type, uri));
     }
 
-    private void showDetailScreen(RcmRow photoItem) {
-        replaceFragment(DetailVideoRcmFragment.newInstanceWithEntity(photoItem));
+    private void showDetailScreen(RcmRow video) {
+        replaceFragment(DetailVideoRcmFragment.newInstanceWithEntity(video));
     }
 
     /**
@@ -1862,7 +1862,7 @@ public class MainActivity extends BaseActivity {
         postToMain(() -> showWallpaperScreen(index));
     }
 
-    public void openPhotoDetail(RcmRow item) {
+    public void openVideoDetail(RcmRow item) {
         // The home state is captured now, before the posted switch replaces the fragment.
         saveCurrentFragmentState();
         postToMain(() -> showDetailScreen(item));
