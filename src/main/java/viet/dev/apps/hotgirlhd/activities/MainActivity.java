@@ -896,9 +896,9 @@ public class MainActivity extends BaseActivity {
                         album = getAlbumStore().getCurrentAlbum();
                         DatabaseManager.getInstance();
                         int albumId = album.id;
-                        int category = album.getSafeIndex();
+                        int dataVersion = album.getSafeIndex();
                         int limit = album.numDLAtOnce;
-                        selected = DatabaseManager.PhotoDao.getUndownloadedIds(albumId, category,
+                        selected = DatabaseManager.PhotoDao.getUndownloadedIds(albumId, dataVersion,
                                 Math.min(limit <= 0 ? 100 : limit, getAlbumStore().getOlderPhotoLimit(album)),
                                 MyApplication.getRequestConfig());
                         if (selected == null || selected.isEmpty()) {
