@@ -147,7 +147,7 @@ public class MainActivity extends BaseActivity {
 
     /** Thư mục tải tạm */
     public File tempDownloadDir;
-    public PhotoListCallback setCallback;
+    public PhotoListCallback batchCallback;
 
     /** Callback cho màn hình Photo */
     public PhotoListCallback pendingCallback = null;
@@ -590,12 +590,12 @@ public class MainActivity extends BaseActivity {
     @EventSubscriber
     public void onEventMainThread(ReloadEvent event) {
         if (isStateUnsafe()) return;
-        showFragmentLocal();
+        refreshPhotoAlbumsLocal();
     }
 
     @EventSubscriber
     public void onEventMainThread(RefreshEvent event) {
-        refreshAlbumsLocal();
+        refreshVideoAlbumsLocal();
     }
 
     // =========================================================================
@@ -605,7 +605,7 @@ public class MainActivity extends BaseActivity {
     /**
      * Reload danh sách ảnh trong HomeFragment sau khi đổi bộ lọc
      */
-    private void showFragmentLocal() {
+    private void refreshPhotoAlbumsLocal() {
         Fragment fragment = getSupportFragmentManager().findFragmentById(R.id.mainFrameContent);
         if (fragment instanceof HomeFragment) {
             getAlbumStore().prepareAlbums();
@@ -616,7 +616,7 @@ public class MainActivity extends BaseActivity {
     /**
      * Reload danh sách video trong HomeFragment sau khi đổi bộ lọc
      */
-    private void refreshAlbumsLocal() {
+    private void refreshVideoAlbumsLocal() {
         Fragment fragment = getSupportFragmentManager().findFragmentById(R.id.mainFrameContent);
         if (fragment instanceof HomeFragment) {
             getVideoStore().prepareAlbums();
@@ -639,7 +639,7 @@ public class MainActivity extends BaseActivity {
         
         int sessionCount = ConfigManager.getInstance().getLoginCount();
         
-        ArrayList prefItems = new ArrayList<>();
+        ArrayList<StatParam> stats = new ArrayList<>();
         boolean isNetwork = MyApplication.isNetworkAvailable();
         
         // A login count of 1 or less is treated as the first open and also records the user
@@ -660,17 +660,17 @@ public class MainActivity extends BaseActivity {
         } else {
             // Phiên đầu tiên -> log first open + quốc gia
             Analytics.logEvent(isNetwork ? "FirstOpen" : "FirstOpenNoNetwork");
-            prefItems.add(new StatParam("MyUserCountry", MyApplication.getCountry(), false));
+            stats.add(new StatParam("MyUserCountry", MyApplication.getCountry(), false));
         }
         
-        prefItems.add(new StatParam("CountLogin", "" + sessionCount));
+        stats.add(new StatParam("CountLogin", "" + sessionCount));
         
         int videoCount = getVideoStore().getDownloadedCount();
         if (videoCount > 0) {
-            prefItems.add(new StatParam("TotalVideoDL", "" + videoCount));
+            stats.add(new StatParam("TotalVideoDL", "" + videoCount));
         }
         
-        Analytics.logList(prefItems);
+        Analytics.logList(stats);
         
         // Kiểm tra xem app có cần cài từ Play Store không
         try {
@@ -891,15 +891,14 @@ public class MainActivity extends BaseActivity {
                 @Override
                 public LoadResult doInBackground() {
                     Album album;
-                    DatabaseManager db;
                     ArrayList<Integer> selected;
                     try {
                         album = getAlbumStore().getCurrentAlbum();
-                        db = DatabaseManager.getInstance();
+                        DatabaseManager.getInstance();
                         int albumId = album.id;
-                        int category = album.getSafeIndex();
+                        int dataVersion = album.getSafeIndex();
                         int limit = album.numDLAtOnce;
-                        selected = DatabaseManager.PhotoDao.getUndownloadedIds(albumId, category,
+                        selected = DatabaseManager.PhotoDao.getUndownloadedIds(albumId, dataVersion,
                                 Math.min(limit <= 0 ? 100 : limit, getAlbumStore().getOlderPhotoLimit(album)),
                                 MyApplication.getRequestConfig());
                         if (selected == null || selected.isEmpty()) {
@@ -927,10 +926,10 @@ public class MainActivity extends BaseActivity {
                             Iterator<Integer> iterator = selected.iterator();
                             downloadCount = 0;
                             while (iterator.hasNext()) {
-                                // insertPhoto returns -1 for a photo that already exists. Such a
+                                // updateIndexById returns -1 when the update fails. Such a
                                 // photo neither counts nor uses up an index, so the new rows stay
                                 // contiguous.
-                                if (DatabaseManager.PhotoDao.updateIndexById(iterator.next().intValue(), nextIndex, statement) != -1) {   // -1 = Duplicate
+                                if (DatabaseManager.PhotoDao.updateIndexById(iterator.next(), nextIndex, statement) != -1) {
                                     downloadCount++;
                                     nextIndex--;
                                 }
@@ -965,10 +964,10 @@ public class MainActivity extends BaseActivity {
                 @Override
                 public void onPostExecute(LoadResult result) {
                     try {
-                        if (setCallback != null) setCallback.onDownloadComplete(result);
+                        if (batchCallback != null) batchCallback.onDownloadComplete(result);
                         hideLoading();
                         if (result != null && result.hasData()) {
-                            showNotice(1, getString(R.string.msg_downloaded, Integer.valueOf(result.downloadedCount)));
+                            showNotice(Toast.LENGTH_LONG, getString(R.string.msg_downloaded, result.downloadedCount));
                         }
                     } catch (Throwable e) {
                         e.printStackTrace();
@@ -978,7 +977,7 @@ public class MainActivity extends BaseActivity {
             });
         } catch (Throwable e) {
             e.printStackTrace();
-            PhotoListCallback callback = setCallback;
+            PhotoListCallback callback = batchCallback;
             if (callback != null) {
                 callback.onDownloadComplete(null);
             }
@@ -1056,8 +1055,8 @@ public class MainActivity extends BaseActivity {
         replaceFragment(VideoFragment.newPreviewInstance(getPhotoFragmentState(type), type, uri));
     }
 
-    private void showDetailScreen(RcmRow photoItem) {
-        replaceFragment(DetailVideoRcmFragment.newInstanceWithEntity(photoItem));
+    private void showDetailScreen(RcmRow video) {
+        replaceFragment(DetailVideoRcmFragment.newInstanceWithEntity(video));
     }
 
     /**
@@ -1401,7 +1400,7 @@ public class MainActivity extends BaseActivity {
 
     public void showPhotoPosition(int index) {
         if (isActivityDestroyed()) return;
-        clearSetCallback();
+        clearBatchCallback();
         showPhotoListAt(index);
     }
 
@@ -1433,34 +1432,34 @@ public class MainActivity extends BaseActivity {
                 public LoadResult doInBackground(Album album) {
                     try {
                         if (album == null) album = getAlbumStore().getCurrentAlbum(); // fallback về album hiện tại
-                        DatabaseManager db = DatabaseManager.getInstance();
-                        // Despite its name, this flag is just the inverse of isPremium().
+                        DatabaseManager.getInstance();
+                        // showAds is the inverse of isPremium().
                         // While it is false, the two side lists are neither read, passed on nor
                         // merged, and putResult then stores the side lists as null.
-                        boolean isNotDestroyed = !isPremium();
+                        boolean showAds = !isPremium();
                         // The merge happens in place on the lists fetched from the album store, so
                         // the store's existing lists grow even before putResult runs.
-                        ArrayList<PhotoItem> list = isNotDestroyed ? getAlbumStore().getFirstList(album.id) : null;
-                        ArrayList<PhotoItem> list2 = isNotDestroyed ? getAlbumStore().getSecondList(album.id) : null;
+                        ArrayList<PhotoItem> photosWithListAds = showAds ? getAlbumStore().getFirstList(album.id) : null;
+                        ArrayList<PhotoItem> photosWithInterstitialAds = showAds ? getAlbumStore().getSecondList(album.id) : null;
                         ArrayList<PhotoItem> loadedItems = getAlbumStore().getPhotos(album.id);
                         LoadResult result = DatabaseManager.PhotoDao.getPhotoPageWithAds(MainActivity.this, album.id, album.getSafeIndex(),
                                 loadedItems != null ? loadedItems.size() : 0, 100, MyApplication.getRequestConfig(),
-                                isNotDestroyed, list, list2);
+                                showAds, photosWithListAds, photosWithInterstitialAds);
                         if (result != null) {
                             if (loadedItems == null) loadedItems = new ArrayList<>();
                             if (result.hasData()) loadedItems.addAll(result.photos);
-                            if (isNotDestroyed) {
-                                if (list == null) list = new ArrayList<>();
+                            if (showAds) {
+                                if (photosWithListAds == null) photosWithListAds = new ArrayList<>();
                                 if (result.photosWithListAds != null && !result.photosWithListAds.isEmpty())
-                                    list.addAll(result.photosWithListAds);
+                                    photosWithListAds.addAll(result.photosWithListAds);
 
-                                if (list2 == null) list2 = new ArrayList<>();
+                                if (photosWithInterstitialAds == null) photosWithInterstitialAds = new ArrayList<>();
                                 if (result.photosWithInterstitialAds != null && !result.photosWithInterstitialAds.isEmpty())
-                                    list2.addAll(result.photosWithInterstitialAds);
+                                    photosWithInterstitialAds.addAll(result.photosWithInterstitialAds);
                             }
                             // A new LoadResult holding the merged lists replaces the cached one.
                             // The result returned to the callback holds only this page.
-                            getAlbumStore().putResult(album.id, new LoadResult(loadedItems, list, list2, result.reachedEnd));
+                            getAlbumStore().putResult(album.id, new LoadResult(loadedItems, photosWithListAds, photosWithInterstitialAds, result.reachedEnd));
                             return result;
                         }
                     } catch (Throwable th) {
@@ -1506,7 +1505,7 @@ public class MainActivity extends BaseActivity {
                         if (target == null) {
                             target = getAlbumStore().getCurrentAlbum();
                         }
-                        DatabaseManager db = DatabaseManager.getInstance();
+                        DatabaseManager.getInstance();
                         // Reuse the album's loadedCount only while getNewerPhotoLimit is positive,
                         // otherwise start from 0. Either way at least minCount rows are requested.
                         // For example, loadedCount 240 with minCount 100 reloads 240 rows, and a
@@ -1563,7 +1562,7 @@ public class MainActivity extends BaseActivity {
                 @Override
                 public Void doInBackground() {
                     try {
-                        DatabaseManager db = DatabaseManager.getInstance();
+                        DatabaseManager.getInstance();
                         Album2 album = getVideoStore().getSelectedAlbum();
                         // The page is fetched only when the current album has no cached videos, so
                         // repeated calls do not refetch.
@@ -1600,11 +1599,11 @@ public class MainActivity extends BaseActivity {
     }
 
     public void filterPhotos(String key) {
-        getAlbumStore().load(key, () -> showFragmentLocal());
+        getAlbumStore().load(key, () -> refreshPhotoAlbumsLocal());
     }
 
     public void filterVideos(String key) {
-        getVideoStore().startLoad(key, () -> refreshAlbumsLocal());
+        getVideoStore().startLoad(key, () -> refreshVideoAlbumsLocal());
     }
 
     @Override
@@ -1644,7 +1643,7 @@ public class MainActivity extends BaseActivity {
 
     public void startBatchDownload(PhotoListCallback callback) {
         if (isStateUnsafe()) return;
-        setCallback = callback;
+        batchCallback = callback;
         notifyCallbackProgress(true);
         // The batch runs through runDelayed instead of directly, so the callback's loading state
         // is shown first.
@@ -1653,7 +1652,7 @@ public class MainActivity extends BaseActivity {
 
     public void startDownloadRemaining(PhotoListCallback callback) {
         if (isStateUnsafe()) return;
-        setCallback = callback;
+        batchCallback = callback;
         notifyCallbackProgress(true);
         showLoading(getString(R.string.msg_loading), false);
         downloadNewPhotos();
@@ -1669,12 +1668,11 @@ public class MainActivity extends BaseActivity {
                 public LoadResult doInBackground() {
                     try {
                         Album album = getAlbumStore().getCurrentAlbum();
-                        DatabaseManager db = DatabaseManager.getInstance();
+                        DatabaseManager.getInstance();
                         ArrayList<Integer> selected = DatabaseManager.PhotoDao.getUndownloadedIds(album.id, album.getSafeIndex(), getAlbumStore().getNewerPhotoLimit(album), MyApplication.getRequestConfig());
                         if (selected == null || selected.isEmpty()) {
                             return null;
                         }
-                        int offset = 0;
                         int insertedCount = 0;
                         try {
                             try {
@@ -1692,8 +1690,8 @@ public class MainActivity extends BaseActivity {
                                 Iterator<Integer> iterator = selected.iterator();
                                 insertedCount = 0;
                                 while (iterator.hasNext()) {
-                                    // Duplicates (-1) neither count nor advance the index.
-                                    if (DatabaseManager.PhotoDao.updateIndexById(iterator.next().intValue(), nextIndex, statement) != -1) {
+                                    // Failed updates (-1) neither count nor advance the index.
+                                    if (DatabaseManager.PhotoDao.updateIndexById(iterator.next(), nextIndex, statement) != -1) {
                                         insertedCount++;
                                         nextIndex++;
                                     }
@@ -1706,7 +1704,7 @@ public class MainActivity extends BaseActivity {
                             }
                         } finally {
                             // endTransaction sits in the outer finally so it runs even if
-                            // getLastIndexState or compileInsertStatement throws before
+                            // getLastDownloadedIndex or compileMarkDownloaded throws before
                             // beginTransaction. That ordering must hold for whatever
                             // DatabaseManager does when no transaction is open.
                             DatabaseManager.endTransaction();
@@ -1715,29 +1713,28 @@ public class MainActivity extends BaseActivity {
                             // Here true charges the newer-photo allowance, the mirror of
                             // downloadPhotos.
                             getAlbumStore().consumeDlCount(insertedCount, true);
-                            boolean isNotDestroyed = !isPremium();
-                            ArrayList<PhotoItem> list = isNotDestroyed ? getAlbumStore().getFirstList(album.id) : null;
-                            ArrayList<PhotoItem> list2 = isNotDestroyed ? getAlbumStore().getSecondList(album.id) : null;
+                            boolean showAds = !isPremium();
+                            ArrayList<PhotoItem> photosWithListAds = showAds ? getAlbumStore().getFirstList(album.id) : null;
+                            ArrayList<PhotoItem> photosWithInterstitialAds = showAds ? getAlbumStore().getSecondList(album.id) : null;
                             ArrayList<PhotoItem> loadedItems = getAlbumStore().getPhotos(album.id);
                             // Exactly insertedCount rows are read, starting after the items
-                            // already held. offset is always 0 and applies only when nothing is
-                            // cached for this album yet.
+                            // already held, or from 0 when nothing is cached for this album yet.
                             LoadResult result = DatabaseManager.PhotoDao.getPhotoPageWithAds(MainActivity.this, album.id, album.getSafeIndex(),
-                                    loadedItems != null ? loadedItems.size() : offset, insertedCount,
-                                    MyApplication.getRequestConfig(), isNotDestroyed, list, list2);
+                                    loadedItems != null ? loadedItems.size() : 0, insertedCount,
+                                    MyApplication.getRequestConfig(), showAds, photosWithListAds, photosWithInterstitialAds);
                             if (result != null) {
                                 if (loadedItems == null) loadedItems = new ArrayList<>();
                                 if (result.hasData()) loadedItems.addAll(result.photos);
-                                if (isNotDestroyed) {
-                                    if (list == null) list = new ArrayList<>();
+                                if (showAds) {
+                                    if (photosWithListAds == null) photosWithListAds = new ArrayList<>();
                                     if (result.photosWithListAds != null && !result.photosWithListAds.isEmpty())
-                                        list.addAll(result.photosWithListAds);
+                                        photosWithListAds.addAll(result.photosWithListAds);
 
-                                    if (list2 == null) list2 = new ArrayList<>();
+                                    if (photosWithInterstitialAds == null) photosWithInterstitialAds = new ArrayList<>();
                                     if (result.photosWithInterstitialAds != null && !result.photosWithInterstitialAds.isEmpty())
-                                        list2.addAll(result.photosWithInterstitialAds);
+                                        photosWithInterstitialAds.addAll(result.photosWithInterstitialAds);
                                 }
-                                getAlbumStore().putResult(album.id, new LoadResult(loadedItems, list, list2, result.reachedEnd));
+                                getAlbumStore().putResult(album.id, new LoadResult(loadedItems, photosWithListAds, photosWithInterstitialAds, result.reachedEnd));
                                 return result;
                             }
                         }
@@ -1750,8 +1747,8 @@ public class MainActivity extends BaseActivity {
                 @Override
                 public void onPostExecute(LoadResult result) {
                     try {
-                        if (setCallback != null) {
-                            setCallback.onNewPhotosLoaded(result);
+                        if (batchCallback != null) {
+                            batchCallback.onNewPhotosLoaded(result);
                         }
                         hideLoading();
                     } catch (Throwable e) {
@@ -1761,7 +1758,7 @@ public class MainActivity extends BaseActivity {
             });
         } catch (Throwable e) {
             e.printStackTrace();
-            PhotoListCallback callback = setCallback;
+            PhotoListCallback callback = batchCallback;
             if (callback != null) {
                 callback.onNewPhotosLoaded(null);
             }
@@ -1770,15 +1767,14 @@ public class MainActivity extends BaseActivity {
     }
 
     public final void notifyCallbackProgress(boolean loading) {
-        PhotoListCallback callback = setCallback;
+        PhotoListCallback callback = batchCallback;
         if (callback != null) {
             callback.setLoading(loading);
         }
     }
 
     public void toggleTabVideoRcm() {
-        // XOR with true flips the flag.
-        isTabVideoRcm ^= true;
+        isTabVideoRcm = !isTabVideoRcm;
     }
 
     /**
@@ -1832,8 +1828,8 @@ public class MainActivity extends BaseActivity {
         }
     }
 
-    public final void clearSetCallback() {
-        setCallback = null;
+    public final void clearBatchCallback() {
+        batchCallback = null;
     }
 
     /**
@@ -1862,11 +1858,11 @@ public class MainActivity extends BaseActivity {
     }
 
     public void showPhotoAtDelayed(int index) {
-        clearSetCallback();
+        clearBatchCallback();
         postToMain(() -> showWallpaperScreen(index));
     }
 
-    public void openPhotoDetail(RcmRow item) {
+    public void openVideoDetail(RcmRow item) {
         // The home state is captured now, before the posted switch replaces the fragment.
         saveCurrentFragmentState();
         postToMain(() -> showDetailScreen(item));
@@ -2029,7 +2025,7 @@ public class MainActivity extends BaseActivity {
                 public ArrayList<RcmRow> doInBackground(Album2 target) {
                     if (target == null) return null;
                     try {
-                        DatabaseManager db = DatabaseManager.getInstance();
+                        DatabaseManager.getInstance();
                         VideoPage result = DatabaseManager.VideoDao.getVideoPage(MainActivity.this, target, 100, MyApplication.getRequestConfig());
                         if (result != null) {
                             getVideoStore().putVideos(target.id, result.items, result.extraItems);
@@ -2088,14 +2084,14 @@ public class MainActivity extends BaseActivity {
                         return null;
                     }
                     try {
-                        DatabaseManager db = DatabaseManager.getInstance();
-                        boolean isNotDestroyed = !isPremium();
-                        ArrayList<RcmRow> extraList = isNotDestroyed ? getVideoStore().getExtraVideos(target.id) : null;
+                        DatabaseManager.getInstance();
+                        boolean showAds = !isPremium();
+                        ArrayList<RcmRow> extraList = showAds ? getVideoStore().getExtraVideos(target.id) : null;
                         ArrayList<RcmRow> items = getVideoStore().getVideos(target.id);
                         // The offset is the number of cached videos, so each call requests the
                         // next 100 after them.
                         VideoPage result = DatabaseManager.VideoDao.getVideoPageWithAds(MainActivity.this, target, items != null ? items.size() : 0, 100,
-                                MyApplication.getRequestConfig(), isNotDestroyed, extraList);
+                                MyApplication.getRequestConfig(), showAds, extraList);
                         if (result != null) {
                             if (items == null) {
                                 items = new ArrayList<>();
@@ -2103,7 +2099,7 @@ public class MainActivity extends BaseActivity {
                             if (result.items != null && !result.items.isEmpty()) {
                                 items.addAll(result.items);
                             }
-                            if (isNotDestroyed) {
+                            if (showAds) {
                                 if (extraList == null) {
                                     extraList = new ArrayList<>();
                                 }
@@ -2125,14 +2121,13 @@ public class MainActivity extends BaseActivity {
                 public void onPostExecute(VideoPage result) {
                     try {
                         if (pendingListCallback != null) {
-                            VideoListCallback listCallback = pendingListCallback;
                             ArrayList<RcmRow> items;
                             if (result == null) {
                                 items = null;
                             } else {
                                 items = result.extraItems != null && !result.extraItems.isEmpty() ? result.extraItems : result.items;
                             }
-                            listCallback.onVideosLoaded(items);
+                            pendingListCallback.onVideosLoaded(items);
                         }
                     } catch (Throwable e) {
                         e.printStackTrace();
