@@ -473,7 +473,7 @@ public class DetailVideoRcmFragment extends BaseFragment {
                         // The new row takes the position after the current maximum, e.g. a maximum
                         // of 7 gives 8.
                         int nextPlayableId = activity.getVideoStore().getDownloadedCount() + 1;
-                        boolean inserted = ((DatabaseManager.VideoDao) null).markVideoDownloaded(entity.id,
+                        boolean inserted = DatabaseManager.VideoDao.markVideoDownloaded(entity.id,
                                 nextPlayableId, activity.isPremium());
                         if (inserted) {
                             // The entity is updated to match the inserted row before it is added
