@@ -193,14 +193,14 @@ public class PhotoListFragment extends BaseFragment implements PhotoListCallback
         public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             ItemPhotoBinding itemPhotoBinding = ItemPhotoBinding.inflate(LayoutInflater.from(activity), parent, false);
             ModelHolder holder = new ModelHolder(itemPhotoBinding);
-            ((ItemPhotoBinding) holder.binding).ivPhoto.setOnClickListener(v -> onItemClick(holder, v));
+            holder.binding.ivPhoto.setOnClickListener(v -> onItemClick(holder, v));
             return holder;
         }
 
         public final void bindItem(ModelHolder holder, int position) {
             try {
-                PhotoItem item = (PhotoItem) this.getItemAt(position);
-                ImageLoader.load(((ItemPhotoBinding) holder.binding).ivPhoto, item.thumbnail, this.imageOptions);
+                PhotoItem item = this.getItemAt(position);
+                ImageLoader.load(holder.binding.ivPhoto, item.thumbnail, this.imageOptions);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -500,7 +500,7 @@ public class PhotoListFragment extends BaseFragment implements PhotoListCallback
         @Override
         public long getItemId(int position) {
             // Ids start at 1, so position 0 maps to id 1.
-            return (long) (position + 1);
+            return position + 1;
         }
 
         @Override
@@ -520,12 +520,12 @@ public class PhotoListFragment extends BaseFragment implements PhotoListCallback
             Album album = activity.getAlbumStore().getCurrentAlbum();
             int count = activity.getAlbumStore().getOlderPhotoLimit(album);
             if (count > 0) {
-                ((FragmentPhotoListBinding)binding).tvDaily.setText(getString(R.string.btn_dl_daily, count));
-                ((FragmentPhotoListBinding)binding).tvDaily.setSelected(true);
-                ((FragmentPhotoListBinding)binding).layoutDaily.setVisibility(View.VISIBLE);
-            } else if (((FragmentPhotoListBinding)binding).layoutDaily.isShown()) {
-                ((FragmentPhotoListBinding)binding).layoutDaily.setVisibility(View.GONE);
-                ((FragmentPhotoListBinding)binding).tvDaily.setSelected(false);
+                binding.tvDaily.setText(getString(R.string.btn_dl_daily, count));
+                binding.tvDaily.setSelected(true);
+                binding.layoutDaily.setVisibility(View.VISIBLE);
+            } else if (binding.layoutDaily.isShown()) {
+                binding.layoutDaily.setVisibility(View.GONE);
+                binding.tvDaily.setSelected(false);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -540,11 +540,11 @@ public class PhotoListFragment extends BaseFragment implements PhotoListCallback
         // attached to the layout manager.
         RecyclerAdapterBase.setupRecyclerView(activity, binding.rvPhotos, scrollListener)
                 .setSpanSizeLookup((photoAdapter = new PhotoAdapter()).getSpanSizeLookup());
-        ((FragmentPhotoListBinding) binding).rvPhotos.setAdapter(photoAdapter);
-        ((FragmentPhotoListBinding) binding).swipeRefresh.setOnRefreshListener(this);
-        ((FragmentPhotoListBinding) binding).swipeRefresh.setColorSchemeColors(Color.RED, Color.GREEN, Color.BLUE, Color.CYAN);
+        binding.rvPhotos.setAdapter(photoAdapter);
+        binding.swipeRefresh.setOnRefreshListener(this);
+        binding.swipeRefresh.setColorSchemeColors(Color.RED, Color.GREEN, Color.BLUE, Color.CYAN);
 
-        setOnClick(((FragmentPhotoListBinding) binding).btnDaily, this::onDailyClick);
+        setOnClick(binding.btnDaily, this::onDailyClick);
         updateDailyButton();
         // Restore the list position from the arguments, consuming the keys that were read.
         int position = 0;

@@ -437,7 +437,7 @@ public class VideoRcmFragment extends BaseFragment implements RefreshListener, V
                 // Takes the adapter position at click time, since holders are reused for other
                 // rows.
                 int position = holder.getAdapterPosition();
-                RcmRow photo = (RcmRow) getItemAt(position);
+                RcmRow photo = getItemAt(position);
                 photo.position = position;
                 VideoRcmFragment.this.activity.openPhotoDetail(photo);
             } catch (Throwable throwable) {
@@ -464,7 +464,7 @@ public class VideoRcmFragment extends BaseFragment implements RefreshListener, V
         public final void bindPhoto(BindingViewHolder holder, int position) {
             try {
                 RcmItemBinding itemBinding = (RcmItemBinding) holder.binding;
-                RcmRow photo = (RcmRow) getItemAt(position);
+                RcmRow photo = getItemAt(position);
                 ImageLoader.load(itemBinding.thumbnail, photo.thumbUrl, imageOptions);
             } catch (Exception e) {
                 e.printStackTrace();
