@@ -258,13 +258,13 @@ public class DetailVideoRcmFragment extends BaseFragment {
         player = new VideoPlayer.Builder(activity)
                 .setTrackSelector(new VideoTrackSelector(activity))
                 .build();
-        player.setRepeatMode(2);
-        // Playback starts paused. showPlayer turns it on once the listener sees state 3.
+        player.setRepeatMode(Player.REPEAT_MODE_ALL);
+        // Playback starts paused. showPlayer turns it on once the listener sees STATE_READY.
         player.setPlayWhenReady(false);
         player.addListener(new Player.PlayerListener() {
             @Override
             public void onPlaybackStateChanged(int playbackState) {
-                if (playbackState == 3) {
+                if (playbackState == Player.STATE_READY) {
                     try {
                         showPlayer();
                     } catch (Throwable e) {

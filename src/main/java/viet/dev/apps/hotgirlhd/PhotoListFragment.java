@@ -38,9 +38,9 @@ public class PhotoListFragment extends BaseFragment implements PhotoListCallback
         @Override
         public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
             super.onScrollStateChanged(recyclerView, newState);
-            // State 0 is the idle scroll state, so the check runs once per fling and never on
+            // Only the idle scroll state passes, so the check runs once per fling and never on
             // every frame.
-            if (loading || newState != 0) {
+            if (loading || newState != RecyclerView.SCROLL_STATE_IDLE) {
                 return;
             }
             try {

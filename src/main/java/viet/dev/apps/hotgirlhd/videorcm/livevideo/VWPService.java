@@ -10,6 +10,7 @@ import java.io.File;
 
 import viet.dev.apps.hotgirlhd.LocalMediaSource;
 import viet.dev.apps.hotgirlhd.MediaEntry;
+import viet.dev.apps.hotgirlhd.Player;
 import viet.dev.apps.hotgirlhd.PrefStore;
 import viet.dev.apps.hotgirlhd.VideoDataSourceFactory;
 import viet.dev.apps.hotgirlhd.VideoPlayer;
@@ -42,7 +43,7 @@ public class VWPService extends WallpaperService {
                 player = new VideoPlayer.Builder(VWPService.this)
                         .setTrackSelector(new VideoTrackSelector(VWPService.this))
                         .build();
-                player.setRepeatMode(2);
+                player.setRepeatMode(Player.REPEAT_MODE_ALL);
                 player.setVolume(PrefStore.getInstance().getBoolean("lockscreen_wp_vwp_enable_sound") ? 1f : 0f);
                 player.setMediaSource(new LocalMediaSource.Factory(new VideoDataSourceFactory(VWPService.this, "VideoWallpaper"))
                         .createMediaSource(MediaEntry.fromUri(Uri.fromFile(videoFile))));
