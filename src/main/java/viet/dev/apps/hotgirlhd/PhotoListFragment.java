@@ -209,15 +209,15 @@ public class PhotoListFragment extends BaseFragment implements PhotoListCallback
     }
 
     /**
-     * The names are inverted: while the list is shown, showList plays the slide-out and hides it;
-     * otherwise hideList reveals it.
+     * While the list is shown, hideList plays the slide-out and hides it; otherwise showList
+     * reveals it.
      */
     public void toggleList() {
         try {
             if (this.isListShown()) {
-                this.showList();
-            } else {
                 this.hideList();
+            } else {
+                this.showList();
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -306,7 +306,7 @@ public class PhotoListFragment extends BaseFragment implements PhotoListCallback
      * Rebuilds the adapter's albums only if the data manager reports a change, then shows the list
      * and starts its animations.
      */
-    public final void hideList() {
+    public final void showList() {
         try {
             if (this.activity.getAlbumStore().isAlbumListChanged()) {
                 this.albumAdapter.updateAlbums(this.activity.getAlbumStore().getAlbums());
@@ -323,7 +323,7 @@ public class PhotoListFragment extends BaseFragment implements PhotoListCallback
         Analytics.logEvent("expandListRcm");
     }
 
-    public final void showList() {
+    public final void hideList() {
         binding.lvAlbums.startAnimation(this.listSlideOut);
         binding.ivArrow.startAnimation(this.rotateOut);
     }

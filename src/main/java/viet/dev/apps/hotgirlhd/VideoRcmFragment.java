@@ -298,7 +298,7 @@ public class VideoRcmFragment extends BaseFragment implements RefreshListener, V
     /**
      * Called when the list is shown: it slides out and the slide-out listener hides it at the end.
      */
-    public void expandList() {
+    public void collapseList() {
         binding.albumList.startAnimation(slideOutAnim);
         binding.arrowIcon.startAnimation(rotateBackAnim);
     }
@@ -307,7 +307,7 @@ public class VideoRcmFragment extends BaseFragment implements RefreshListener, V
      * Called when the list is hidden: it refreshes albums if there are new ones, then shows the
      * list and slides it in.
      */
-    public void collapseList() {
+    public void expandList() {
         try {
             if (activity.getVideoStore().hasNewAlbums()) {
                 albumAdapter.setAlbums(activity.getVideoStore().getAlbums());
@@ -401,9 +401,9 @@ public class VideoRcmFragment extends BaseFragment implements RefreshListener, V
         try {
             // A shown list is hidden and a hidden one is shown, following isListShown.
             if (isListShown()) {
-                expandList();
-            } else {
                 collapseList();
+            } else {
+                expandList();
             }
         } catch (Exception e) {
             e.printStackTrace();
