@@ -122,8 +122,8 @@ public abstract class DetailPagerFragment<T> extends BaseFragment {
             }
         });
 
-        setOnClick(binding.thumbStrip.getRoot(), this::onErrorClick);
-        setOnClick(binding.preview.closeButton, this::onReloadClick);
+        setOnClick(binding.thumbStrip.getRoot(), this::onThumbStripClick);
+        setOnClick(binding.preview.closeButton, this::onPreviewCloseClick);
 
 
         // The adapter is created last, so a page callback fired before this point would find
@@ -132,11 +132,11 @@ public abstract class DetailPagerFragment<T> extends BaseFragment {
         binding.pager.setAdapter(adapter);
     }
 
-    private void onReloadClick(View v) {
+    private void onPreviewCloseClick(View v) {
         updateDetailVisibility(true);
     }
 
-    private void onErrorClick(View v) {
+    private void onThumbStripClick(View v) {
         updateDetailVisibility(false);
     }
 
