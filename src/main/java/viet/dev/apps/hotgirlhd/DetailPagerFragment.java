@@ -163,7 +163,7 @@ public abstract class DetailPagerFragment<T> extends BaseFragment {
         public ArrayList<T> items;
 
         public AdItem currentAd = null, loadedAd = null;
-        public int pendingPosition = -1, requestedPosition = -1, selectedPosition = -1;
+        public int pendingPosition = -1, requestedKey = -1, selectedKey = -1;
 
         public final ColorDrawable placeholder;
         public ThumbnailAdapter() {
@@ -271,7 +271,7 @@ public abstract class DetailPagerFragment<T> extends BaseFragment {
          * Called with an item key, not an adapter index, through notifyPageChanged. It rebinds the
          * pending ad page, and remembers the key when it differs from that page's own key.
          */
-        public void onPageReady(int position) {
+        public void onPageReady(int key) {
             try {
 
                 // Nothing to do unless an ad page is waiting for a rebind.
@@ -280,8 +280,8 @@ public abstract class DetailPagerFragment<T> extends BaseFragment {
                 if (isSpecialItem(getItem(pendingPosition))) {
 
                     // remember the key so the next bind shows the ad loaded for it
-                    if (getItemKey(getItem(pendingPosition)) != position) {
-                        requestedPosition = position;
+                    if (getItemKey(getItem(pendingPosition)) != key) {
+                        requestedKey = key;
                     }
                     notifyItemChanged(pendingPosition);
                     pendingPosition = -1;
@@ -325,12 +325,12 @@ public abstract class DetailPagerFragment<T> extends BaseFragment {
                 ((AdHeaderBinding) holder.binding).adContainer.removeAllViews();
 
                 // an ad requested for a specific key takes precedence
-                int tempRequestedPosition = requestedPosition;
+                int requested = requestedKey;
                 // The request is consumed before use, so it applies to at most one bind even if
                 // loading throws.
-                requestedPosition = -1;
-                if (tempRequestedPosition != -1) {
-                    final AdItem ad = AdManager.getInstance().getLoaded(3, tempRequestedPosition);
+                requestedKey = -1;
+                if (requested != -1) {
+                    final AdItem ad = AdManager.getInstance().getLoaded(3, requested);
                     if (ad != null) {
                         View v = ad.getView(activity);
                         if (v != null) {
@@ -347,12 +347,12 @@ public abstract class DetailPagerFragment<T> extends BaseFragment {
                 }
 
 
-                // The previous key and the new one are passed to shouldShowAd, which decides
+                // The previous key and the new one are passed to canMoveFromTo, which decides
                 // whether the first ad is enabled.
-                int key = selectedPosition;
-                selectedPosition = getItemKey(getItem(position));
+                int key = selectedKey;
+                selectedKey = getItemKey(getItem(position));
 
-                boolean firstAdEnabled = AdConfigManager.getInstance().canMoveFromTo(key, selectedPosition);
+                boolean firstAdEnabled = AdConfigManager.getInstance().canMoveFromTo(key, selectedKey);
 
                 AdItem ad = AdManager.getInstance().getPrimary(3, getItemKey(getItem(position)), firstAdEnabled);
                 if (ad != null) {
@@ -519,11 +519,11 @@ public abstract class DetailPagerFragment<T> extends BaseFragment {
         onBackRequested();
     }
 
-    public void notifyPageChanged(int hash) {
+    public void notifyPageChanged(int key) {
         try {
 
             if (adapter != null) {
-                adapter.onPageReady(hash);
+                adapter.onPageReady(key);
             }
         } catch (Throwable e) {
             e.printStackTrace();
