@@ -100,8 +100,8 @@ public class LaunchApp {
             System.out.println("SCREEN: PhotoFragment (photo pager)");
             screenshot(main.get(), "photo-pager.png");
             screen(main).getView().findViewById(R.id.btnSave).performClick();
-            waitFor(() -> screen(main) instanceof VideoFragment);
-            System.out.println("SCREEN: VideoFragment (preview of the saved photo)");
+            waitFor(() -> screen(main) instanceof PreviewFragment);
+            System.out.println("SCREEN: PreviewFragment (preview of the saved photo)");
             screenshot(main.get(), "photo-preview.png");
             main.get().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
             waitFor(() -> screen(main) instanceof PhotoFragment);

@@ -120,10 +120,10 @@ public class PhotoDetailTest {
     }
 
     /** Saves the photo shown and returns the preview that opens. */
-    private VideoFragment savePhoto(PhotoFragment pager) throws InterruptedException {
+    private PreviewFragment savePhoto(PhotoFragment pager) throws InterruptedException {
         pager.getView().findViewById(R.id.btnSave).performClick();
-        waitFor(() -> screen() instanceof VideoFragment);
-        return (VideoFragment) screen();
+        waitFor(() -> screen() instanceof PreviewFragment);
+        return (PreviewFragment) screen();
     }
 
     @Test
@@ -134,7 +134,7 @@ public class PhotoDetailTest {
         waitFor(() -> pager.binding.thumbStrip.thumbImage.getDrawable() != null);
         String photo = shown(pager);
 
-        VideoFragment preview = savePhoto(pager);
+        PreviewFragment preview = savePhoto(pager);
         File saved = new File(app.getFilesDir(), "MyFolderDLTmp/" + photo + ".jpg");
         assertEquals(Uri.fromFile(saved), preview.getUri());
         assertTrue(saved.length() > 0);
@@ -193,7 +193,7 @@ public class PhotoDetailTest {
 
     @Test
     public void recreatedActivityReportsPendingSetAsAndKeepsPreview() throws Exception {
-        VideoFragment preview = savePhoto(openPagerFromGrid(1));
+        PreviewFragment preview = savePhoto(openPagerFromGrid(1));
         preview.getView().findViewById(R.id.btnSetBoth).performClick();
         ShadowWallpaperManager wallpaper = shadowOf(app.getSystemService(WallpaperManager.class));
         // The result is reported 2 s after the wallpaper is set; the activity is recreated before.
@@ -205,6 +205,6 @@ public class PhotoDetailTest {
         controller.recreate();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(app.getString(R.string.msg_set_as_wp_success), ShadowToast.getTextOfLatestToast());
-        assertEquals(preview.getUri(), ((VideoFragment) screen()).getUri());
+        assertEquals(preview.getUri(), ((PreviewFragment) screen()).getUri());
     }
 }

@@ -84,7 +84,7 @@ import viet.dev.apps.hotgirlhd.UpdateDialog;
 import viet.dev.apps.hotgirlhd.RcmDataManager;
 import viet.dev.apps.hotgirlhd.RcmRow;
 import viet.dev.apps.hotgirlhd.RemoteConfigPayload;
-import viet.dev.apps.hotgirlhd.VideoFragment;
+import viet.dev.apps.hotgirlhd.PreviewFragment;
 import viet.dev.apps.hotgirlhd.StatsFlusher;
 import viet.dev.apps.hotgirlhd.AdManager;
 import viet.dev.apps.hotgirlhd.VideoPage;
@@ -271,10 +271,10 @@ public class MainActivity extends BaseActivity {
                 fragment = PhotoFragment.newInstance(extras, 0);
                 break;
             case 9:
-                // The video screen cannot be rebuilt without its saved bundle, so home is opened
+                // The preview cannot be rebuilt without its saved bundle, so home is opened
                 // instead.
                 if (extras != null) {
-                    fragment = VideoFragment.newInstance(extras);
+                    fragment = PreviewFragment.newInstance(extras);
                 } else {
                     fragment = HomeFragment.newInstance(null);
                 }
@@ -390,8 +390,8 @@ public class MainActivity extends BaseActivity {
                     state.putInt("extraCurrentFragment", 1);
                     return state;
                 }
-                else if (currentFragment instanceof VideoFragment) {
-                    Bundle state = ((VideoFragment) currentFragment).saveState();
+                else if (currentFragment instanceof PreviewFragment) {
+                    Bundle state = ((PreviewFragment) currentFragment).saveState();
                     state.putInt("extraCurrentFragment", 9);
                     return state;
                 }
@@ -1053,7 +1053,7 @@ public class MainActivity extends BaseActivity {
     }
 
     public void showImagePreview(int type, Uri uri) {
-        replaceFragment(VideoFragment.newPreviewInstance(getPhotoFragmentState(type), type, uri));
+        replaceFragment(PreviewFragment.newPreviewInstance(getPhotoFragmentState(type), type, uri));
     }
 
     private void showDetailScreen(RcmRow photoItem) {
@@ -2198,8 +2198,8 @@ public class MainActivity extends BaseActivity {
                             ((PhotoFragment) fragment).handleBack();
                             return true;
                         }
-                        if (fragment instanceof VideoFragment) {
-                            ((VideoFragment) fragment).handleBack();
+                        if (fragment instanceof PreviewFragment) {
+                            ((PreviewFragment) fragment).handleBack();
                             return true;
                         }
                         if (fragment instanceof DetailVideoRcmFragment) {

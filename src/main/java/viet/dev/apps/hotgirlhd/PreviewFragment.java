@@ -11,14 +11,14 @@ import android.widget.ImageView;
  * buttons that set it as wallpaper for the home screen, the lock screen or both. Back returns to
  * the screen it was opened from.
  */
-public class VideoFragment extends BaseFragment {
+public class PreviewFragment extends BaseFragment {
     public ImageView ivPreview;
 
     /**
      * state is the saved state of the screen the preview was opened from (the photo pager for
      * type 1), type that screen's type code and uri the saved image.
      */
-    public static VideoFragment newPreviewInstance(Bundle state, int type, Uri uri) {
+    public static PreviewFragment newPreviewInstance(Bundle state, int type, Uri uri) {
         Bundle bundle = new Bundle();
         bundle.putBundle("extraFromState", state);
         bundle.putInt("extraFromType", type);
@@ -26,8 +26,8 @@ public class VideoFragment extends BaseFragment {
         return newInstance(bundle);
     }
 
-    public static VideoFragment newInstance(Bundle bundle) {
-        VideoFragment fragment = new VideoFragment();
+    public static PreviewFragment newInstance(Bundle bundle) {
+        PreviewFragment fragment = new PreviewFragment();
         fragment.setArguments(bundle);
         return fragment;
     }
