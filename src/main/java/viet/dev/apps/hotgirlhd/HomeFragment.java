@@ -224,7 +224,7 @@ public class HomeFragment extends BaseFragment {
     /**
      * Forwards to onRefresh on the child; without a child this does nothing.
      */
-    public void stopPlayback() {
+    public void onRefresh() {
         try {
             if (currentFragment != null) {
                 currentFragment.onRefresh();

@@ -167,7 +167,7 @@ public class PhotoListFragment extends BaseFragment implements PhotoListCallback
                     return;
                 }
 
-                setPosition(holder.getAdapterPosition());
+                openPhoto(holder.getAdapterPosition());
             } catch (Throwable e) {
                 e.printStackTrace();
             }
@@ -446,7 +446,7 @@ public class PhotoListFragment extends BaseFragment implements PhotoListCallback
         return this.saveState();
     }
 
-    public final void setPosition(int position) {
+    public final void openPhoto(int position) {
         try {
             if (this.activity != null && !this.activity.isStateUnsafe()) {
                 this.activity.showPhotoAtDelayed(position);
