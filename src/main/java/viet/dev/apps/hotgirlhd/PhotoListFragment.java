@@ -373,8 +373,7 @@ public class PhotoListFragment extends BaseFragment implements PhotoListCallback
         try {
             // The Handler is bound to the calling thread's looper. finishRefresh runs 500 ms later
             // and always stops the spinner unless it throws.
-            Handler handler = new Handler();
-            handler.postDelayed(this::finishRefresh, 500L);
+            new Handler().postDelayed(this::finishRefresh, 500L);
         } catch (Exception e) {
             e.printStackTrace();
         }
