@@ -258,13 +258,13 @@ public class DetailVideoRcmFragment extends BaseFragment {
         player = new VideoPlayer.Builder(activity)
                 .setTrackSelector(new VideoTrackSelector(activity))
                 .build();
-        player.setRepeatMode(2);
-        // Playback starts paused. showPlayer turns it on once the listener sees state 3.
+        player.setRepeatMode(Player.REPEAT_MODE_ALL);
+        // Playback starts paused. showPlayer turns it on once the listener sees STATE_READY.
         player.setPlayWhenReady(false);
         player.addListener(new Player.PlayerListener() {
             @Override
             public void onPlaybackStateChanged(int playbackState) {
-                if (playbackState == 3) {
+                if (playbackState == Player.STATE_READY) {
                     try {
                         showPlayer();
                     } catch (Throwable e) {
@@ -473,7 +473,7 @@ public class DetailVideoRcmFragment extends BaseFragment {
                         // The new row takes the position after the current maximum, e.g. a maximum
                         // of 7 gives 8.
                         int nextPlayableId = activity.getVideoStore().getDownloadedCount() + 1;
-                        boolean inserted = ((DatabaseManager.VideoDao) null).markVideoDownloaded(entity.id,
+                        boolean inserted = DatabaseManager.VideoDao.markVideoDownloaded(entity.id,
                                 nextPlayableId, activity.isPremium());
                         if (inserted) {
                             // The entity is updated to match the inserted row before it is added

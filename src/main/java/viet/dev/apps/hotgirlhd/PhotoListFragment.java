@@ -38,9 +38,9 @@ public class PhotoListFragment extends BaseFragment implements PhotoListCallback
         @Override
         public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
             super.onScrollStateChanged(recyclerView, newState);
-            // State 0 is the idle scroll state, so the check runs once per fling and never on
+            // Only the idle scroll state passes, so the check runs once per fling and never on
             // every frame.
-            if (loading || newState != 0) {
+            if (loading || newState != RecyclerView.SCROLL_STATE_IDLE) {
                 return;
             }
             try {
@@ -167,7 +167,7 @@ public class PhotoListFragment extends BaseFragment implements PhotoListCallback
                     return;
                 }
 
-                setPosition(holder.getAdapterPosition());
+                openPhoto(holder.getAdapterPosition());
             } catch (Throwable e) {
                 e.printStackTrace();
             }
@@ -193,14 +193,14 @@ public class PhotoListFragment extends BaseFragment implements PhotoListCallback
         public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             ItemPhotoBinding itemPhotoBinding = ItemPhotoBinding.inflate(LayoutInflater.from(activity), parent, false);
             ModelHolder holder = new ModelHolder(itemPhotoBinding);
-            ((ItemPhotoBinding) holder.binding).ivPhoto.setOnClickListener(v -> onItemClick(holder, v));
+            holder.binding.ivPhoto.setOnClickListener(v -> onItemClick(holder, v));
             return holder;
         }
 
         public final void bindItem(ModelHolder holder, int position) {
             try {
-                PhotoItem item = (PhotoItem) this.getItemAt(position);
-                ImageLoader.load(((ItemPhotoBinding) holder.binding).ivPhoto, item.thumbnail, this.imageOptions);
+                PhotoItem item = this.getItemAt(position);
+                ImageLoader.load(holder.binding.ivPhoto, item.thumbnail, this.imageOptions);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -209,15 +209,15 @@ public class PhotoListFragment extends BaseFragment implements PhotoListCallback
     }
 
     /**
-     * The names are inverted: while the list is shown, showList plays the slide-out and hides it;
-     * otherwise hideList reveals it.
+     * While the list is shown, hideList plays the slide-out and hides it; otherwise showList
+     * reveals it.
      */
     public void toggleList() {
         try {
             if (this.isListShown()) {
-                this.showList();
-            } else {
                 this.hideList();
+            } else {
+                this.showList();
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -306,7 +306,7 @@ public class PhotoListFragment extends BaseFragment implements PhotoListCallback
      * Rebuilds the adapter's albums only if the data manager reports a change, then shows the list
      * and starts its animations.
      */
-    public final void hideList() {
+    public final void showList() {
         try {
             if (this.activity.getAlbumStore().isAlbumListChanged()) {
                 this.albumAdapter.updateAlbums(this.activity.getAlbumStore().getAlbums());
@@ -323,7 +323,7 @@ public class PhotoListFragment extends BaseFragment implements PhotoListCallback
         Analytics.logEvent("expandListRcm");
     }
 
-    public final void showList() {
+    public final void hideList() {
         binding.lvAlbums.startAnimation(this.listSlideOut);
         binding.ivArrow.startAnimation(this.rotateOut);
     }
@@ -373,8 +373,7 @@ public class PhotoListFragment extends BaseFragment implements PhotoListCallback
         try {
             // The Handler is bound to the calling thread's looper. finishRefresh runs 500 ms later
             // and always stops the spinner unless it throws.
-            Handler handler = new Handler();
-            handler.postDelayed(this::finishRefresh, 500L);
+            new Handler().postDelayed(this::finishRefresh, 500L);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -446,7 +445,7 @@ public class PhotoListFragment extends BaseFragment implements PhotoListCallback
         return this.saveState();
     }
 
-    public final void setPosition(int position) {
+    public final void openPhoto(int position) {
         try {
             if (this.activity != null && !this.activity.isStateUnsafe()) {
                 this.activity.showPhotoAtDelayed(position);
@@ -500,7 +499,7 @@ public class PhotoListFragment extends BaseFragment implements PhotoListCallback
         @Override
         public long getItemId(int position) {
             // Ids start at 1, so position 0 maps to id 1.
-            return (long) (position + 1);
+            return position + 1;
         }
 
         @Override
@@ -520,12 +519,12 @@ public class PhotoListFragment extends BaseFragment implements PhotoListCallback
             Album album = activity.getAlbumStore().getCurrentAlbum();
             int count = activity.getAlbumStore().getOlderPhotoLimit(album);
             if (count > 0) {
-                ((FragmentPhotoListBinding)binding).tvDaily.setText(getString(R.string.btn_dl_daily, count));
-                ((FragmentPhotoListBinding)binding).tvDaily.setSelected(true);
-                ((FragmentPhotoListBinding)binding).layoutDaily.setVisibility(View.VISIBLE);
-            } else if (((FragmentPhotoListBinding)binding).layoutDaily.isShown()) {
-                ((FragmentPhotoListBinding)binding).layoutDaily.setVisibility(View.GONE);
-                ((FragmentPhotoListBinding)binding).tvDaily.setSelected(false);
+                binding.tvDaily.setText(getString(R.string.btn_dl_daily, count));
+                binding.tvDaily.setSelected(true);
+                binding.layoutDaily.setVisibility(View.VISIBLE);
+            } else if (binding.layoutDaily.isShown()) {
+                binding.layoutDaily.setVisibility(View.GONE);
+                binding.tvDaily.setSelected(false);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -540,11 +539,11 @@ public class PhotoListFragment extends BaseFragment implements PhotoListCallback
         // attached to the layout manager.
         RecyclerAdapterBase.setupRecyclerView(activity, binding.rvPhotos, scrollListener)
                 .setSpanSizeLookup((photoAdapter = new PhotoAdapter()).getSpanSizeLookup());
-        ((FragmentPhotoListBinding) binding).rvPhotos.setAdapter(photoAdapter);
-        ((FragmentPhotoListBinding) binding).swipeRefresh.setOnRefreshListener(this);
-        ((FragmentPhotoListBinding) binding).swipeRefresh.setColorSchemeColors(Color.RED, Color.GREEN, Color.BLUE, Color.CYAN);
+        binding.rvPhotos.setAdapter(photoAdapter);
+        binding.swipeRefresh.setOnRefreshListener(this);
+        binding.swipeRefresh.setColorSchemeColors(Color.RED, Color.GREEN, Color.BLUE, Color.CYAN);
 
-        setOnClick(((FragmentPhotoListBinding) binding).btnDaily, this::onDailyClick);
+        setOnClick(binding.btnDaily, this::onDailyClick);
         updateDailyButton();
         // Restore the list position from the arguments, consuming the keys that were read.
         int position = 0;
