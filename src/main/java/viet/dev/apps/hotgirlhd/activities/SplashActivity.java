@@ -231,8 +231,8 @@ public class SplashActivity extends BaseSplashActivity {
                             }
 
                             @Override
-                            public boolean applyConfig(ConfigSource wh, String s, String s2) {
-                                return processConfig(wh, s, s2);
+                            public boolean applyConfig(ConfigSource config, String source, String versions) {
+                                return processConfig(config, source, versions);
                             }
                         })) {
                             return;
@@ -300,8 +300,8 @@ public class SplashActivity extends BaseSplashActivity {
                 }
 
                 @Override
-                public boolean applyConfig(ConfigSource wh, String s, String s2) {
-                    return processConfig(wh, s, s2);
+                public boolean applyConfig(ConfigSource config, String source, String versions) {
+                    return processConfig(config, source, versions);
                 }
             }))
                 return;
@@ -316,14 +316,14 @@ public class SplashActivity extends BaseSplashActivity {
      * must stop; false means carry on. An exception returns false, and items not yet passed to
      * savePrefs are dropped.
      */
-    public final boolean processConfig(ConfigSource wh, String configKey, String saveTag) {
+    public final boolean processConfig(ConfigSource config, String configKey, String saveTag) {
         try {
             Analytics.logEventWithParams("Config" + configKey, false, true,
                     new AnalyticsEvent("OtherActions", saveTag));
 
-            remoteConfigHelper.applyVerification(getActivityContext(), wh);
+            remoteConfigHelper.applyVerification(getActivityContext(), config);
 
-            String newUrl = wh.getString(PrefKey.ERC_NEW_PACKAGE);
+            String newUrl = config.getString(PrefKey.ERC_NEW_PACKAGE);
             // A non-empty new package link stops processing before anything is saved; only the
             // update dialog remains.
             if (!TextUtils.isEmpty(newUrl)) {
@@ -331,23 +331,23 @@ public class SplashActivity extends BaseSplashActivity {
                 return true;
             }
             ArrayList<ConfigItem> result = new ArrayList<>();
-            ParseResult parseResult = AdConfigManager.getInstance().buildConfigList(wh, result);
+            ParseResult parseResult = AdConfigManager.getInstance().buildConfigList(config, result);
 
-            List<ConfigItem> tmpResult = ConfigMerger.getInstance().merge(wh, parseResult.items);
+            List<ConfigItem> tmpResult = ConfigMerger.getInstance().merge(config, parseResult.items);
 
             rateLimited = getRateLimiter().prepare(parseResult.adKey, parseResult.adType, parseResult.adDelay,
                     parseResult.adTimeout);
 
-            boolean isHidden = wh.getBool(PrefKey.ERC_IS_HIDDEN_BOOL);
+            boolean isHidden = config.getBool(PrefKey.ERC_IS_HIDDEN_BOOL);
             // ignoreHidden forces hidden off both in the saved pref and in MyApplication.
             if (parseResult.ignoreHidden) isHidden = false;
             tmpResult.add(new BoolPref(PrefKey.ERC_IS_HIDDEN_BOOL, isHidden));
             MyApplication.setHiddenMode(isHidden);
 
-            String countryShow = wh.getString(PrefKey.ERC_COUNTRY_SHOW_HIDDEN);
+            String countryShow = config.getString(PrefKey.ERC_COUNTRY_SHOW_HIDDEN);
             tmpResult.add(new StringPref(PrefKey.ERC_COUNTRY_SHOW_HIDDEN, countryShow));
 
-            String strAdClickManagerJs = wh.getString(PrefKey.ERC_AD_CLICK_MANAGER_JS);
+            String strAdClickManagerJs = config.getString(PrefKey.ERC_AD_CLICK_MANAGER_JS);
             if (isValidConfigValue(strAdClickManagerJs)) {
                 tmpResult.add(new StringPref(PrefKey.ERC_AD_CLICK_MANAGER_JS, strAdClickManagerJs));
             }
@@ -360,7 +360,7 @@ public class SplashActivity extends BaseSplashActivity {
             // device country is not listed in countryShow.
             if (!parseResult.ignoreHidden && isHidden && !containsCountry(countryShow)) {
                 final int curUpdateDay = getIntPref("pref_count_update_dl_daily");
-                final String hiddenTypeInfo = wh.getString(PrefKey.ERC_TYPE_HIDDEN_INFO_JS_ARR);
+                final String hiddenTypeInfo = config.getString(PrefKey.ERC_TYPE_HIDDEN_INFO_JS_ARR);
                 int typeHidden = 1;
                 boolean hiddenExpired = false;
                 try {
@@ -387,7 +387,7 @@ public class SplashActivity extends BaseSplashActivity {
                     } else {
                         // Without an array, a single day threshold decides expiry; typeHidden
                         // stays 1.
-                        if (curUpdateDay > wh.getInt(PrefKey.ERC_NUM_DAY_SHOW_HIDDEN_INT)) {
+                        if (curUpdateDay > config.getInt(PrefKey.ERC_NUM_DAY_SHOW_HIDDEN_INT)) {
                             hiddenExpired = true;
                         }
                     }
@@ -396,7 +396,7 @@ public class SplashActivity extends BaseSplashActivity {
                     // single threshold. typeHidden keeps any raise from entries read before the
                     // throw.
                     e.printStackTrace();
-                    if (curUpdateDay > wh.getInt(PrefKey.ERC_NUM_DAY_SHOW_HIDDEN_INT)) {
+                    if (curUpdateDay > config.getInt(PrefKey.ERC_NUM_DAY_SHOW_HIDDEN_INT)) {
                         hiddenExpired = true;
                     }
                 }
@@ -407,7 +407,7 @@ public class SplashActivity extends BaseSplashActivity {
             tmpResult.add(new IntPref("max_type_hidden", maxTypeHidden));
             MyApplication.setMaxTypeHidden(maxTypeHidden);
 
-            int remoteNumberMore = wh.getInt(PrefKey.ERC_NUM_CAN_DL_MORE_INT);
+            int remoteNumberMore = config.getInt(PrefKey.ERC_NUM_CAN_DL_MORE_INT);
             int localNumberMore = getConfigIntOrDefault(PrefKey.ERC_NUM_CAN_DL_MORE_INT, 0);
             // Only increases are credited. Example: remote 15, local 10, current allowance 2 gives
             // 7. A remote value at or below the local one adds nothing. It goes to album 1 (the
@@ -419,18 +419,18 @@ public class SplashActivity extends BaseSplashActivity {
             }
 
             tmpResult.add(new IntPref(PrefKey.ERC_NUM_CAN_DL_MORE_INT, remoteNumberMore));
-            tmpResult.add(new IntPref(PrefKey.ERC_NUM_CAN_DL_DAILY_INT, wh.getInt(PrefKey.ERC_NUM_CAN_DL_DAILY_INT)));
-            tmpResult.add(new IntPref(PrefKey.ERC_MAX_TOTAL_DL_DAILY_INT, wh.getInt(PrefKey.ERC_MAX_TOTAL_DL_DAILY_INT)));
-            tmpResult.add(new FloatPref(PrefKey.ERC_INTERVAL_TIME_DL_DAILY_INT, wh.getFloat(PrefKey.ERC_INTERVAL_TIME_DL_DAILY_INT)));
+            tmpResult.add(new IntPref(PrefKey.ERC_NUM_CAN_DL_DAILY_INT, config.getInt(PrefKey.ERC_NUM_CAN_DL_DAILY_INT)));
+            tmpResult.add(new IntPref(PrefKey.ERC_MAX_TOTAL_DL_DAILY_INT, config.getInt(PrefKey.ERC_MAX_TOTAL_DL_DAILY_INT)));
+            tmpResult.add(new FloatPref(PrefKey.ERC_INTERVAL_TIME_DL_DAILY_INT, config.getFloat(PrefKey.ERC_INTERVAL_TIME_DL_DAILY_INT)));
 
             // This only ever sets the review request to true; it is not cleared here.
             if (!(shouldSkipReviewRequest() || getBoolPref("pref_has_rated"))) {
                 tmpResult.add(new BoolPref("pref_is_show_request_review", true));
             }
 
-            List<ConfigItem> remoteItems = remoteConfigHelper.buildRemoteItems(wh, tmpResult);
+            List<ConfigItem> remoteItems = remoteConfigHelper.buildRemoteItems(config, tmpResult);
             remoteItems.add(new StringPref(PrefKey.ERC_ENC_DATA_VIDEO_RCM_JS_ARR,
-                    wh.getString(PrefKey.ERC_ENC_DATA_VIDEO_RCM_JS_ARR)));
+                    config.getString(PrefKey.ERC_ENC_DATA_VIDEO_RCM_JS_ARR)));
 
             String dataPhotoOld = getConfigString(PrefKey.ERC_DATA_RCM_PHOTO_JS_ARR);
             // A null stored value is compared as "", and photo data is rewritten only when the
@@ -438,21 +438,21 @@ public class SplashActivity extends BaseSplashActivity {
             if (dataPhotoOld == null) {
                 dataPhotoOld = "";
             }
-            String dataPhotoNew = wh.getString(PrefKey.ERC_DATA_RCM_PHOTO_JS_ARR);
+            String dataPhotoNew = config.getString(PrefKey.ERC_DATA_RCM_PHOTO_JS_ARR);
             if (!dataPhotoOld.equals(dataPhotoNew)) {
                 remoteItems.add(new StringPref(PrefKey.ERC_DATA_RCM_PHOTO_JS_ARR, dataPhotoNew));
             }
             // Forced on, or auto-enabled once launchCount exceeds the threshold. The threshold is
             // at least 1, so a threshold of 0 still needs launchCount 2 or more.
-            boolean rcmShow = wh.getBool(PrefKey.ERC_IS_RANDOM_RCM_BOOL) ||
-                    (wh.getBool(PrefKey.ERC_AUTO_ENABLE_RANDOM_RCM_BOOL) &&
-                            parseResult.launchCount > Math.max(wh.getInt(PrefKey.ERC_TIME_ENABLE_RANDOM_RCM_INT), 1));
+            boolean rcmShow = config.getBool(PrefKey.ERC_IS_RANDOM_RCM_BOOL) ||
+                    (config.getBool(PrefKey.ERC_AUTO_ENABLE_RANDOM_RCM_BOOL) &&
+                            parseResult.launchCount > Math.max(config.getInt(PrefKey.ERC_TIME_ENABLE_RANDOM_RCM_INT), 1));
 
             remoteItems.add(new BoolPref(PrefKey.ERC_IS_RANDOM_RCM_BOOL, rcmShow));
             savePrefs(remoteItems);
             // The blacklist is checked after savePrefs, so prefs are already written when it takes
             // over.
-            if (remoteConfigHelper.handleBlackList(getActivityContext(), wh)) {
+            if (remoteConfigHelper.handleBlackList(getActivityContext(), config)) {
                 return true;
             }
         } catch (Exception e2) {
