@@ -455,8 +455,8 @@ public class SplashActivity extends BaseSplashActivity {
             if (remoteConfigHelper.handleBlackList(getActivityContext(), config)) {
                 return true;
             }
-        } catch (Exception e2) {
-            e2.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
         return false;
     }
