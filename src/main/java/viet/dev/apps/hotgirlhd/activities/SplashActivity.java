@@ -658,7 +658,7 @@ public class SplashActivity extends BaseSplashActivity {
         try {
             UpdateDialog dialog = new UpdateDialog(SplashActivity.this, true, new UpdateDialog.Listener() {
                 @Override
-                public void onUpdateChoice(boolean close) {
+                public void onUpdateChoice(boolean isForce) {
                     try {
                         FileUtils.openStore(getActivityContext(), newLink);
                         SplashActivity.this.finish();
