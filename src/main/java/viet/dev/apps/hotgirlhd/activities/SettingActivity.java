@@ -165,8 +165,8 @@ public class SettingActivity extends BaseActivity {
             sendIntent.setType("text/plain");
             String appName = getString(R.string.app_name);
             // The shared link is always built from this app's own package name.
-            String appPackage = "https://play.google.com/store/apps/details?id=" + getPackageName();
-            String message = getString(R.string.msg_sharing, appName, appPackage);
+            String appLink = "https://play.google.com/store/apps/details?id=" + getPackageName();
+            String message = getString(R.string.msg_sharing, appName, appLink);
             sendIntent.putExtra(Intent.EXTRA_TEXT, message);
             startActivity(sendIntent);
             Analytics.logEvent(new AnalyticsEvent("Actions", "ShareOther"));
