@@ -8,6 +8,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
@@ -168,7 +169,7 @@ public abstract class DetailPagerFragment<T> extends BaseFragment {
         public final ColorDrawable placeholder;
         public ThumbnailAdapter() {
             items = new ArrayList<>();
-            placeholder = new ColorDrawable(ColorResolver.getColor(activity, R.color.photo_placeholder));
+            placeholder = new ColorDrawable(ContextCompat.getColor(activity, R.color.photo_placeholder));
         }
 
         public void addItems(ArrayList<T> newItems) {
@@ -635,7 +636,7 @@ public abstract class DetailPagerFragment<T> extends BaseFragment {
     public final ColorDrawable getPlaceholder() {
 
         if (placeholder == null) {
-            placeholder = new ColorDrawable(ColorResolver.getColor(activity, R.color.black));
+            placeholder = new ColorDrawable(ContextCompat.getColor(activity, R.color.black));
         }
         return placeholder;
     }
