@@ -21,6 +21,8 @@ import androidx.fragment.app.FragmentManager;
 
 import com.google.android.gms.tasks.Task;
 import com.google.android.play.core.review.ReviewInfo;
+import com.google.android.play.core.review.ReviewManager;
+import com.google.android.play.core.review.ReviewManagerFactory;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -44,11 +46,9 @@ import viet.dev.apps.hotgirlhd.LongPref;
 import viet.dev.apps.hotgirlhd.TempCleaner;
 import viet.dev.apps.hotgirlhd.Album;
 import viet.dev.apps.hotgirlhd.Album2;
-import viet.dev.apps.hotgirlhd.ReviewFlow;
 import viet.dev.apps.hotgirlhd.RewardDialogHelper;
 import viet.dev.apps.hotgirlhd.RewardAdManager;
 import viet.dev.apps.hotgirlhd.AdPlacer;
-import viet.dev.apps.hotgirlhd.ReviewFactory;
 import viet.dev.apps.hotgirlhd.ConfigItem;
 import viet.dev.apps.hotgirlhd.VideoRcmManager;
 import viet.dev.apps.hotgirlhd.ScreenMetrics;
@@ -1138,8 +1138,8 @@ public class MainActivity extends BaseActivity {
      */
     public final void requestInAppReview() {
         try {
-            ReviewFlow flow = ReviewFactory.create(this);
-            flow.requestReviewInfo().addOnCompleteListener(infoTask -> onReviewInfoReady(flow, infoTask));
+            ReviewManager manager = ReviewManagerFactory.create(this);
+            manager.requestReviewFlow().addOnCompleteListener(infoTask -> onReviewInfoReady(manager, infoTask));
         } catch (Throwable e) {
             e.printStackTrace();
             openStoreListing();
@@ -1147,15 +1147,15 @@ public class MainActivity extends BaseActivity {
     }
 
     /**
-     * Callback sau requestReviewInfo()
+     * Callback sau requestReviewFlow()
      */
-    private void onReviewInfoReady(ReviewFlow flow, Task task) {
+    private void onReviewInfoReady(ReviewManager manager, Task task) {
         try {
             if (task.isSuccessful()) {
                 // The request time is stored only when review info arrived, which starts the
                 // waiting period checked by shouldShowInAppReview.
                 putLongPref("time_rq_in_app_review", System.currentTimeMillis());
-                flow.launchReview(getActivityContext(), (ReviewInfo) task.getResult()).addOnCompleteListener(completeTask -> logInAppReviewResult(completeTask));
+                manager.launchReviewFlow(getActivityContext(), (ReviewInfo) task.getResult()).addOnCompleteListener(completeTask -> logInAppReviewResult(completeTask));
                 Analytics.logFlag("InAppReviewShow", true);
                 return;
             }
