@@ -2,6 +2,12 @@ package viet.dev.apps.hotgirlhd;
 
 import android.database.Cursor;
 
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
 /**
  * Room-style DAO for key to long preferences.
  */
@@ -19,7 +25,7 @@ public final class PreferenceDao_Impl implements PreferenceDao {
             }
 
             // Parameters are 1-based; null fields bind SQL NULL instead of throwing.
-            public void bind(SqlStatement stmt, Preference value) {
+            public void bind(SupportSQLiteStatement stmt, Preference value) {
                 if (value.key == null) {
                     stmt.bindNull(1);
                 } else {
@@ -50,14 +56,14 @@ public final class PreferenceDao_Impl implements PreferenceDao {
 
     @Override
     public Long getLongValue(String key) {
-        RoomSqlQuery _statement = RoomSqlQuery.acquire("SELECT long_value FROM Preference where `key`=?", 1);
+        RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT long_value FROM Preference where `key`=?", 1);
         if (key == null) {
             _statement.bindNull(1);
         } else {
             _statement.bindString(1, key);
         }
         this.database.assertNotSuspendingTransaction();
-        Cursor _cursor = DbUtil.query(this.database, _statement, false, null);
+        Cursor _cursor = DBUtil.query(this.database, _statement, false, null);
         try {
             Long _result = null;
             if (_cursor.moveToFirst()) {

@@ -8,6 +8,9 @@ import static org.junit.Assert.assertThrows;
 import android.content.Context;
 import android.database.sqlite.SQLiteConstraintException;
 
+import androidx.room.Room;
+import androidx.room.RoomDatabase;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -19,7 +22,8 @@ public class PreferencesTest {
 
     @Test
     public void daoStoresReplacesAndReadsBackThroughSqlite() {
-        RoomDatabase database = new RoomDatabase(context, "preferences.db");
+        RoomDatabase database = Room.databaseBuilder(context, PreferenceDatabase.class, "preferences.db")
+                .allowMainThreadQueries().build();
         PreferenceDao dao = new PreferenceDao_Impl(database);
         dao.insert(new Preference("last_sync", 5L));
         dao.insert(new Preference("last_sync", 7L));
@@ -33,10 +37,11 @@ public class PreferencesTest {
 
     @Test
     public void aFailedInsertEndsItsTransaction() {
-        RoomDatabase database = new RoomDatabase(context, null);
+        RoomDatabase database = Room.inMemoryDatabaseBuilder(context, PreferenceDatabase.class)
+                .allowMainThreadQueries().build();
         PreferenceDao dao = new PreferenceDao_Impl(database);
         assertThrows(SQLiteConstraintException.class, () -> dao.insert(new Preference(null, 1L)));
-        assertFalse(database.getWritableDatabase().inTransaction());
+        assertFalse(database.getOpenHelper().getWritableDatabase().inTransaction());
         database.close();
     }
 
