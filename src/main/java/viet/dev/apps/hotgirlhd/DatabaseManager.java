@@ -703,7 +703,7 @@ public class DatabaseManager {
          * Videos are ordered newest first by indexData. This filter has no isDLed test, so
          * downloaded and not-downloaded rows are both returned.
          */
-        public static VideoPage getVideoPageWithAds(MainActivity mainActivity, Album2 album, int offest, int count, int maxType, boolean showAds, ArrayList<RcmRow> listDsl) {
+        public static VideoPage getVideoPageWithAds(MainActivity mainActivity, VideoAlbum album, int offest, int count, int maxType, boolean showAds, ArrayList<RcmRow> listDsl) {
             Cursor cursor = DatabaseManager.getDatabase().query("tblDataVideoRcm", videoColumns, "type>-1 AND " + (maxType > 0 ? ("type<=" + maxType + " AND ") : "") + "idAlbum=" + album.id + " AND verData<=" + album.version, null, null, null, "indexData DESC");
             VideoPage videoPage = new VideoPage();
             try {
@@ -787,7 +787,7 @@ public class DatabaseManager {
          * First page of videos. The ads decision comes from the activity's premium state, and its
          * shared list placer keeps its position from earlier calls.
          */
-        public static VideoPage getVideoPage(MainActivity mainActivity, Album2 album, int count, int maxType) {
+        public static VideoPage getVideoPage(MainActivity mainActivity, VideoAlbum album, int count, int maxType) {
             Cursor cursor = DatabaseManager.getDatabase().query("tblDataVideoRcm", videoColumns, "type>-1 AND " + (maxType > 0 ? ("type<=" + maxType + " AND ") : "") + "idAlbum=" + album.id + " AND verData<=" + album.version, null, null, null, "indexData DESC");
             VideoPage videoPage = new VideoPage();
             try {

@@ -214,7 +214,7 @@ public class VideoRcmFragment extends BaseFragment implements RefreshListener, V
             albumAdapter.setAlbums(activity.getVideoStore().getAlbums());
             if (wasEmpty && albumAdapter.getCount() > 0) {
                 loadPhotos(0, 0, true);
-                Album2 currentAlbum = activity.getVideoStore().getSelectedAlbum();
+                VideoAlbum currentAlbum = activity.getVideoStore().getSelectedAlbum();
                 binding.albumTitle.setText(currentAlbum.title);
             }
         } catch (Throwable throwable) {
@@ -359,7 +359,7 @@ public class VideoRcmFragment extends BaseFragment implements RefreshListener, V
 
             setOnClick(binding.albumHeader, view -> onExpandClick(view));
 
-            Album2 currentAlbum = activity.getVideoStore().findSelectedAlbum();
+            VideoAlbum currentAlbum = activity.getVideoStore().findSelectedAlbum();
             // With no selected album the title keeps its layout text.
             if (currentAlbum == null)
                 return;
@@ -386,7 +386,7 @@ public class VideoRcmFragment extends BaseFragment implements RefreshListener, V
                 }
                 activity.getVideoStore().index = position;
                 loadPhotos(0, 0, true);
-                Album2 currentAlbum = activity.getVideoStore().getSelectedAlbum();
+                VideoAlbum currentAlbum = activity.getVideoStore().getSelectedAlbum();
                 binding.albumTitle.setText(currentAlbum.title);
 
                 Analytics.log(new AnalyticsEvent("VideoRcmActions",
@@ -489,13 +489,13 @@ public class VideoRcmFragment extends BaseFragment implements RefreshListener, V
     }
 
     public class AlbumListAdapter extends BaseAdapter {
-        public ArrayList<Album2> albums;
+        public ArrayList<VideoAlbum> albums;
 
-        public AlbumListAdapter(ArrayList<Album2> a) {
+        public AlbumListAdapter(ArrayList<VideoAlbum> a) {
             albums = a;
         }
 
-        public void setAlbums(ArrayList<Album2> a) {
+        public void setAlbums(ArrayList<VideoAlbum> a) {
             // Copies the list, so later changes to the source list do not change what is shown
             // until setAlbums is called again.
             albums = new ArrayList<>(a);
@@ -508,7 +508,7 @@ public class VideoRcmFragment extends BaseFragment implements RefreshListener, V
         }
 
         @Override
-        public Album2 getItem(int position) {
+        public VideoAlbum getItem(int position) {
             return albums.get(position);
         }
 

@@ -26,11 +26,11 @@ public class VideoRcmManager {
     public int totalPremiumSavedCache = -1;
     public String cachedJson = null;
     public boolean forceReload = false;
-    public ArrayList<Album2> allItems = null;
-    public ArrayList<Album2> currentItems = null;
+    public ArrayList<VideoAlbum> allItems = null;
+    public ArrayList<VideoAlbum> currentItems = null;
     public int currentId = 0;
     public boolean requestedOnce = false;
-    public ArrayList<Album2> pendingItems = null;
+    public ArrayList<VideoAlbum> pendingItems = null;
     public boolean loading = false;
     public long loadStartTime = 0L;
     public boolean allUpToDate = false;
@@ -100,9 +100,9 @@ public class VideoRcmManager {
     /**
      * Resets an out-of-range index to 0 before reading. Returns null when the list is empty.
      */
-    public Album2 getSelectedAlbum() {
+    public VideoAlbum getSelectedAlbum() {
         try {
-            ArrayList<Album2> items = getAlbums();
+            ArrayList<VideoAlbum> items = getAlbums();
             if (this.index >= items.size()) {
                 this.index = 0;
             }
@@ -120,7 +120,7 @@ public class VideoRcmManager {
      */
     public int getCurrentId() {
         try {
-            Album2 item = getSelectedAlbum();
+            VideoAlbum item = getSelectedAlbum();
             if (item != null) {
                 return item.id;
             }
@@ -130,7 +130,7 @@ public class VideoRcmManager {
         return -1;
     }
 
-    public ArrayList<Album2> getAlbums() {
+    public ArrayList<VideoAlbum> getAlbums() {
         if (this.currentItems == null) {
             this.currentItems = loadPendingItems();
         }
@@ -141,20 +141,20 @@ public class VideoRcmManager {
      * Builds copies of the albums that have a usable version, each carrying that version. The
      * originals in allItems stay unchanged. The list is empty while the feature is disabled.
      */
-    public final ArrayList<Album2> loadPendingItems() {
-        ArrayList<Album2> result = new ArrayList<>();
+    public final ArrayList<VideoAlbum> loadPendingItems() {
+        ArrayList<VideoAlbum> result = new ArrayList<>();
         try {
             if (AdConfigManager.getInstance().isTmpDisabled()) {
                 return result;
             }
-            ArrayList<Album2> all = loadAllItems();
+            ArrayList<VideoAlbum> all = loadAllItems();
             if (all != null && !all.isEmpty()) {
-                Iterator<Album2> it = all.iterator();
+                Iterator<VideoAlbum> it = all.iterator();
                 while (it.hasNext()) {
-                    Album2 item = it.next();
+                    VideoAlbum item = it.next();
                     int ver = resolveVersion(item);
                     if (ver != -1) {
-                        Album2 copy = item.clone();
+                        VideoAlbum copy = item.clone();
                         copy.version = ver;
                         result.add(copy);
                     }
@@ -171,7 +171,7 @@ public class VideoRcmManager {
      * "<key>_videoRcmCurrentVer" holds the version to fetch next, and
      * "<key>_videoRcmIsLoadedVer_<n>" records whether version n was fully saved.
      */
-    public final int resolveVersion(Album2 item) {
+    public final int resolveVersion(VideoAlbum item) {
         try {
             PrefStore ps = getPrefs();
             int cachedVer = ps.getInt(item.key + "_videoRcmCurrentVer");
@@ -324,7 +324,7 @@ public class VideoRcmManager {
      * string, only for id 1 at version 0, then the cached file if it was fully downloaded, then a
      * fresh download. Returns null when every source fails or has no "actionAdd" entries.
      */
-    public final LoadedData loadTaskData(Album2 task) {
+    public final LoadedData loadTaskData(VideoAlbum task) {
         try {
             PrefStore ps = getPrefs();
             int version = ps.getInt(task.key + "_videoRcmCurrentVer");
@@ -662,7 +662,7 @@ public class VideoRcmManager {
      * Parsed once and cached. Entries that fail to parse or validate are skipped, as are entries
      * longer than the maximum. A duration of 0 or less counts as unknown and is kept.
      */
-    public final ArrayList<Album2> loadAllItems() {
+    public final ArrayList<VideoAlbum> loadAllItems() {
         Throwable err;
         try {
             if (this.allItems == null) {
@@ -673,9 +673,9 @@ public class VideoRcmManager {
                         int maxDuration = ConfigManager.getInstance().getMaxDuration();
                         this.allItems = new ArrayList<>();
                         for (int i = 0; i < rawArray.length(); i++) {
-                            Album2 album = null;
+                            VideoAlbum album = null;
                             try {
-                                album = new Album2(rawArray.getJSONObject(i));
+                                album = new VideoAlbum(rawArray.getJSONObject(i));
                             } catch (Throwable err2) {
                                 err2.printStackTrace();
                             }
@@ -744,9 +744,9 @@ public class VideoRcmManager {
                 return;
             }
             this.loadStartTime = System.currentTimeMillis();
-            getLoader().start(new DataFetcher<Album2>() {
+            getLoader().start(new DataFetcher<VideoAlbum>() {
                 @Override
-                public ArrayList<Album2> selectBatch(String source) {
+                public ArrayList<VideoAlbum> selectBatch(String source) {
                     return collectItemsToDownload(source);
                 }
 
@@ -761,7 +761,7 @@ public class VideoRcmManager {
                 }
 
                 @Override
-                public LoadedData loadData(Album2 item) {
+                public LoadedData loadData(VideoAlbum item) {
                     return loadTaskData(item);
                 }
             }, reason, new ResultCallback<Boolean>() {
@@ -810,9 +810,9 @@ public class VideoRcmManager {
      * Returns the albums whose usable version is behind their latest, at most limit of them.
      * Returns null when none are behind, and in that case marks everything up to date.
      */
-    public final ArrayList<Album2> collectItemsToDownload(String reason) {
+    public final ArrayList<VideoAlbum> collectItemsToDownload(String reason) {
         try {
-            ArrayList<Album2> all = loadAllItems();
+            ArrayList<VideoAlbum> all = loadAllItems();
             if (all != null && !all.isEmpty()) {
                 int limit;
                 // With nothing to show yet, only one album is fetched so that something appears
@@ -822,9 +822,9 @@ public class VideoRcmManager {
                 } else {
                     limit = Math.max(getPrefs().getIntValue(PrefKey.ERC_MAX_DL_RCM_AT_ONCE_INT), 1);
                 }
-                ArrayList<Album2> toDownload = null;
+                ArrayList<VideoAlbum> toDownload = null;
                 int count = 0;
-                for (Album2 item : all) {
+                for (VideoAlbum item : all) {
                     int version = resolveVersion(item);
                     if (count < limit && version != item.latestVersion) {
                         item.clone().version = version;
@@ -858,7 +858,7 @@ public class VideoRcmManager {
     public final boolean onLoadFinished(int total, int loadedCount, String detail, String error) {
         boolean changed = false;
         try {
-            ArrayList<Album2> latest = loadPendingItems();
+            ArrayList<VideoAlbum> latest = loadPendingItems();
             if (isDifferent(this.currentItems, latest)) {
                 if (latest.size() == 2) {
                     changed = this.pendingItems == null || this.pendingItems.isEmpty();
@@ -887,7 +887,7 @@ public class VideoRcmManager {
      */
     public final void notifyIfEmpty() {
         try {
-            ArrayList<Album2> current = this.currentItems;
+            ArrayList<VideoAlbum> current = this.currentItems;
             if ((current == null || current.isEmpty()) && this.pendingItems != null) {
                 LoadCallback callback = this.loadCallback;
                 if (callback != null) {
@@ -899,7 +899,7 @@ public class VideoRcmManager {
         }
     }
 
-    public final boolean isDifferent(ArrayList<Album2> oldList, ArrayList<Album2> newList) {
+    public final boolean isDifferent(ArrayList<VideoAlbum> oldList, ArrayList<VideoAlbum> newList) {
         if (oldList == null && newList == null) {
             return false;
         }
@@ -932,8 +932,8 @@ public class VideoRcmManager {
     /**
      * Only the first call chooses a new index. Later calls return the item at the current index.
      */
-    public Album2 findSelectedAlbum() {
-        Album2 item = getSelectedAlbum();
+    public VideoAlbum findSelectedAlbum() {
+        VideoAlbum item = getSelectedAlbum();
         if (!(item == null || this.requestedOnce)) {
             this.requestedOnce = true;
             if (MyApplication.isNetworkAvailable() && getAlbums().size() > 1) {

@@ -43,7 +43,7 @@ import viet.dev.apps.hotgirlhd.app.MyApplication;
 import viet.dev.apps.hotgirlhd.LongPref;
 import viet.dev.apps.hotgirlhd.TempCleaner;
 import viet.dev.apps.hotgirlhd.Album;
-import viet.dev.apps.hotgirlhd.Album2;
+import viet.dev.apps.hotgirlhd.VideoAlbum;
 import viet.dev.apps.hotgirlhd.ReviewFlow;
 import viet.dev.apps.hotgirlhd.RewardDialogHelper;
 import viet.dev.apps.hotgirlhd.RewardAdManager;
@@ -1564,7 +1564,7 @@ public class MainActivity extends BaseActivity {
                 public Void doInBackground() {
                     try {
                         DatabaseManager db = DatabaseManager.getInstance();
-                        Album2 album = getVideoStore().getSelectedAlbum();
+                        VideoAlbum album = getVideoStore().getSelectedAlbum();
                         // The page is fetched only when the current album has no cached videos, so
                         // repeated calls do not refetch.
                         if (album != null && getVideoStore().getVideoCount(album.id) <= 0) {
@@ -2014,7 +2014,7 @@ public class MainActivity extends BaseActivity {
     /**
      * Load trang video đầu của album
      */
-    public void loadVideoCategory(VideoListCallback callback, Album2 album) {
+    public void loadVideoCategory(VideoListCallback callback, VideoAlbum album) {
         try {
             if (album == null) {
                 // A null album is answered synchronously with a null page, and no loading
@@ -2024,9 +2024,9 @@ public class MainActivity extends BaseActivity {
             }
             pendingListCallback = callback;
             showLoading(getString(R.string.msg_loading), false);
-            getTaskRunner().executeWith(album, new ParamTask<Album2, ArrayList<RcmRow>>() {
+            getTaskRunner().executeWith(album, new ParamTask<VideoAlbum, ArrayList<RcmRow>>() {
                 @Override
-                public ArrayList<RcmRow> doInBackground(Album2 target) {
+                public ArrayList<RcmRow> doInBackground(VideoAlbum target) {
                     if (target == null) return null;
                     try {
                         DatabaseManager db = DatabaseManager.getInstance();
@@ -2074,16 +2074,16 @@ public class MainActivity extends BaseActivity {
     /**
      * Load tiếp video của album và gộp vào dữ liệu đã có
      */
-    public void loadNextVideoCategory(VideoListCallback callback, Album2 album) {
+    public void loadNextVideoCategory(VideoListCallback callback, VideoAlbum album) {
         try {
             if (album == null) {
                 callback.onVideosLoaded(null);
                 return;
             }
             pendingListCallback = callback;
-            getTaskRunner().executeWith(album, new ParamTask<Album2, VideoPage>() {
+            getTaskRunner().executeWith(album, new ParamTask<VideoAlbum, VideoPage>() {
                 @Override
-                public VideoPage doInBackground(Album2 target) {
+                public VideoPage doInBackground(VideoAlbum target) {
                     if (target == null) {
                         return null;
                     }

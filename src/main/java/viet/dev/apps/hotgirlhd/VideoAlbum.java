@@ -13,7 +13,7 @@ import org.json.JSONObject;
  * go by, the title shown, the latest data version and, per version, the mirrors of its data file.
  * version is the data version shown now (-1 until resolved).
  */
-public class Album2 {
+public class VideoAlbum {
     public int id;
     public String key;
     public String title;
@@ -23,14 +23,14 @@ public class Album2 {
     public int duration;
     public HashMap<Integer, ArrayList<PhotoFile>> filesByVersion;
 
-    public Album2() {
+    public VideoAlbum() {
     }
 
     /**
      * Reads {"id", "key", "title", "latestVersion", "duration", "data": {"<version>": [{"source",
      * "path", "hostIndex", "checksum" (MD5, hex)}, ...]}}.
      */
-    public Album2(JSONObject albumInfo) throws Throwable {
+    public VideoAlbum(JSONObject albumInfo) throws Throwable {
         id = albumInfo.getInt("id");
         key = albumInfo.getString("key");
         title = albumInfo.optString("title");
@@ -60,13 +60,13 @@ public class Album2 {
         return !TextUtils.isEmpty(key);
     }
 
-    public boolean isDifferentFrom(Album2 other) {
+    public boolean isDifferentFrom(VideoAlbum other) {
         return id != other.id || version != other.version;
     }
 
     @Override
-    public Album2 clone() {
-        Album2 copy = new Album2();
+    public VideoAlbum clone() {
+        VideoAlbum copy = new VideoAlbum();
         copy.id = id;
         copy.key = key;
         copy.title = title;
