@@ -187,8 +187,7 @@ public class VideoRcmManager {
                 return item.latestVersion;
             } else {
                 DatabaseManager.getInstance();
-                DatabaseManager.VideoDao dao = null;
-                int maxVersion = dao.getMaxVersion(item.id);
+                int maxVersion = DatabaseManager.VideoDao.getMaxVersion(item.id);
                 if (maxVersion >= item.latestVersion) {
                     // The database already holds rows up to the latest version, so the counter and
                     // both loaded flags are written in one call and the next check takes the
@@ -438,10 +437,9 @@ public class VideoRcmManager {
             int version = ps.getInt(data.getName() + "_videoRcmCurrentVer");
             int total = data.getActions().length();
             DatabaseManager.getInstance();
-            DatabaseManager.VideoDao dao = null;
             // Resumes after rows that an earlier, interrupted run already stored. For example,
             // with 40 actions and 25 rows present, only indexes 25 to 39 are inserted.
-            int startIndex = dao.countVideos(version, data.getAlbumId());
+            int startIndex = DatabaseManager.VideoDao.countVideos(version, data.getAlbumId());
             // When every action is already stored, nothing is written but the version still counts
             // as saved.
             if (startIndex < total) {
@@ -479,7 +477,7 @@ public class VideoRcmManager {
                     // setTransactionSuccessful, so the finally block rolls everything back and
                     // saved stays false.
                     DatabaseManager.beginTransaction();
-                    SQLiteStatement insertVideoStatement = dao.compileInsertStatement();
+                    SQLiteStatement insertVideoStatement = DatabaseManager.VideoDao.compileInsertStatement();
                     for (i = startIndex; i < total; i++) {
                         JSONObject videoJson = data.getActions().getJSONObject(i);
                         RcmRow item = new RcmRow();
@@ -492,9 +490,9 @@ public class VideoRcmManager {
                             if (!videoJson.has("typeData")) {
                                 item.type = videoJson.optInt("t", 1);
                                 if (updateTypeActionStatement == null) {
-                                    updateTypeActionStatement = dao.compileUpdateTypeVersion(data.getAlbumId());
+                                    updateTypeActionStatement = DatabaseManager.VideoDao.compileUpdateTypeVersion(data.getAlbumId());
                                 }
-                                dao.updateTypeById(item, updateTypeActionStatement);
+                                DatabaseManager.VideoDao.updateTypeById(item, updateTypeActionStatement);
                             } else {
                                 item.typeUrl = videoJson.optInt("typeData");
                                 if (videoJson.has("s")) {
@@ -506,26 +504,26 @@ public class VideoRcmManager {
                                     if (videoJson.has("t")) {
                                         item.type = videoJson.optInt("t", 1);
                                         if (updateTypeServerVersionStatement == null) {
-                                            updateTypeServerVersionStatement = dao.compileUpdateTypeServerVersion(data.getAlbumId());
+                                            updateTypeServerVersionStatement = DatabaseManager.VideoDao.compileUpdateTypeServerVersion(data.getAlbumId());
                                         }
-                                        dao.updateTypeServerById(item, updateTypeServerVersionStatement);
+                                        DatabaseManager.VideoDao.updateTypeServerById(item, updateTypeServerVersionStatement);
                                     } else {
                                         if (updateServerVersionStatement == null) {
-                                            updateServerVersionStatement = dao.compileUpdateServerVersion(data.getAlbumId());
+                                            updateServerVersionStatement = DatabaseManager.VideoDao.compileUpdateServerVersion(data.getAlbumId());
                                         }
-                                        dao.updateServerById(item, updateServerVersionStatement);
+                                        DatabaseManager.VideoDao.updateServerById(item, updateServerVersionStatement);
                                     }
                                 } else if (videoJson.has("t")) {
                                     item.type = videoJson.optInt("t", 1);
                                     if (updateTypeUrlVersionStatement == null) {
-                                        updateTypeUrlVersionStatement = dao.compileUpdateTypeUrlTypeVersion(data.getAlbumId());
+                                        updateTypeUrlVersionStatement = DatabaseManager.VideoDao.compileUpdateTypeUrlTypeVersion(data.getAlbumId());
                                     }
-                                    dao.updateTypeUrlVersionById(item, updateTypeUrlVersionStatement);
+                                    DatabaseManager.VideoDao.updateTypeUrlVersionById(item, updateTypeUrlVersionStatement);
                                 } else {
                                     if (updateUrlVersionStatement == null) {
-                                        updateUrlVersionStatement = dao.compileUpdateTypeUrlVersion(data.getAlbumId());
+                                        updateUrlVersionStatement = DatabaseManager.VideoDao.compileUpdateTypeUrlVersion(data.getAlbumId());
                                     }
-                                    dao.updateTypeUrlById(item, updateUrlVersionStatement);
+                                    DatabaseManager.VideoDao.updateTypeUrlById(item, updateUrlVersionStatement);
                                 }
                             }
                         } else {
@@ -564,7 +562,7 @@ public class VideoRcmManager {
                                     item.urlThumb = urlVersionMap.get(String.valueOf(uplId));
                                 }
                             }
-                            dao.insertVideo(item, insertVideoStatement);
+                            DatabaseManager.VideoDao.insertVideo(item, insertVideoStatement);
                             // Carries this row's type forward, so the next row without "typeData"
                             // inherits it rather than the file-level default.
                             defaultType = itemType;
