@@ -659,44 +659,44 @@ public class DatabaseManager {
          * those setters runs on load.
          */
         private static RcmRow readVideo(Cursor cursor) {
-            RcmRow RcmRow = new RcmRow();
-            RcmRow.id = cursor.getInt(cursor.getColumnIndex("id"));
-            RcmRow.idAlbum = cursor.getInt(cursor.getColumnIndex("idAlbum"));
-            RcmRow.idDb = cursor.getInt(cursor.getColumnIndex("idDb"));
+            RcmRow row = new RcmRow();
+            row.id = cursor.getInt(cursor.getColumnIndex("id"));
+            row.idAlbum = cursor.getInt(cursor.getColumnIndex("idAlbum"));
+            row.idDb = cursor.getInt(cursor.getColumnIndex("idDb"));
 
-            RcmRow.idData = cursor.getString(cursor.getColumnIndex("idData"));
-            RcmRow.indexData = cursor.getInt(cursor.getColumnIndex("indexData"));
-            RcmRow.typeUrl = cursor.getInt(cursor.getColumnIndex("typeUrl"));
-            RcmRow.server = cursor.getString(cursor.getColumnIndex("server"));
-            RcmRow.extension = cursor.getString((cursor.getColumnIndex("extension")));
-            RcmRow.setName(cursor.getString(cursor.getColumnIndex("name")));
-            RcmRow.setUrl(cursor.getString(cursor.getColumnIndex("url")));
+            row.idData = cursor.getString(cursor.getColumnIndex("idData"));
+            row.indexData = cursor.getInt(cursor.getColumnIndex("indexData"));
+            row.typeUrl = cursor.getInt(cursor.getColumnIndex("typeUrl"));
+            row.server = cursor.getString(cursor.getColumnIndex("server"));
+            row.extension = cursor.getString((cursor.getColumnIndex("extension")));
+            row.setName(cursor.getString(cursor.getColumnIndex("name")));
+            row.setUrl(cursor.getString(cursor.getColumnIndex("url")));
 
-            RcmRow.serverThumb = cursor.getString((cursor.getColumnIndex("serverThumb")));
-            RcmRow.extensionThumb = cursor.getString((cursor.getColumnIndex("extensionThumb")));
+            row.serverThumb = cursor.getString((cursor.getColumnIndex("serverThumb")));
+            row.extensionThumb = cursor.getString((cursor.getColumnIndex("extensionThumb")));
 
-            RcmRow.setNameThumb(cursor.getString(cursor.getColumnIndex("nameThumb")));
-            RcmRow.setUrlThumb(cursor.getString(cursor.getColumnIndex("urlThumb")));
+            row.setNameThumb(cursor.getString(cursor.getColumnIndex("nameThumb")));
+            row.setUrlThumb(cursor.getString(cursor.getColumnIndex("urlThumb")));
 
-            RcmRow.width = cursor.getInt(cursor.getColumnIndex("width"));
-            RcmRow.height = cursor.getInt(cursor.getColumnIndex("height"));
-            RcmRow.length = cursor.getInt(cursor.getColumnIndex("length"));
-            RcmRow.duration = cursor.getInt(cursor.getColumnIndex("duration"));
+            row.width = cursor.getInt(cursor.getColumnIndex("width"));
+            row.height = cursor.getInt(cursor.getColumnIndex("height"));
+            row.length = cursor.getInt(cursor.getColumnIndex("length"));
+            row.duration = cursor.getInt(cursor.getColumnIndex("duration"));
 
             // Failures reading the download columns are only logged; the row is still returned
             // with those fields left as they were.
             try {
-                RcmRow.saved = cursor.getInt(cursor.getColumnIndex("isDLed"));
-                RcmRow.position = cursor.getInt(cursor.getColumnIndex("indexDLed"));
-                RcmRow.premium = cursor.getInt(cursor.getColumnIndex("saveByPremium"));
+                row.saved = cursor.getInt(cursor.getColumnIndex("isDLed"));
+                row.position = cursor.getInt(cursor.getColumnIndex("indexDLed"));
+                row.premium = cursor.getInt(cursor.getColumnIndex("saveByPremium"));
                 // downloadState is computed only after all three download columns are read, since
                 // it is derived from them.
-                RcmRow.downloadState = RcmRow.resolveDownloadState();
+                row.downloadState = row.resolveDownloadState();
             } catch (Throwable e) {
                 e.printStackTrace();
             }
 
-            return RcmRow;
+            return row;
         }
 
         /**
@@ -720,12 +720,12 @@ public class DatabaseManager {
                         adPlacerDsl = mainActivity.createListAdPlacer(0);
                         if (listDsl != null && !listDsl.isEmpty()) {
                             int i = listDsl.size() - 1;
-                            RcmRow RcmRow;
+                            RcmRow row;
 
                             // walk back to the last entry the placer recognises, then ask it for the next ad position
                             for (; i >= 0; i--) {
-                                RcmRow = listDsl.get(i);
-                                if (adPlacerDsl.isKnownAd(RcmRow.isAd, RcmRow.adPosition)) {
+                                row = listDsl.get(i);
+                                if (adPlacerDsl.isKnownAd(row.isAd, row.adPosition)) {
                                     break;
                                 }
                             }
@@ -734,10 +734,10 @@ public class DatabaseManager {
                             int nextPos = adPlacerDsl.resumeAdPosition(listDsl.size());
                             if (nextPos != -1) {
 
-                                RcmRow = new RcmRow();
-                                RcmRow.isAd = true;
-                                RcmRow.adPosition = nextPos;
-                                listAds.add(RcmRow);
+                                row = new RcmRow();
+                                row.isAd = true;
+                                row.adPosition = nextPos;
+                                listAds.add(row);
                             }
                         }
                     }
@@ -748,18 +748,18 @@ public class DatabaseManager {
                     // The do/while adds a row before checking the count, so count 0 still yields
                     // one video.
                     do {
-                        RcmRow RcmRow = readVideo(cursor);
-                        listItem.add(RcmRow);
+                        RcmRow row = readVideo(cursor);
+                        listItem.add(row);
                         countItem++;
 
                         if (showAds) {
-                            listAds.add(RcmRow);
+                            listAds.add(row);
                             int nextPos = adPlacerDsl.nextAdPosition();
                             if (nextPos != -1) {
-                                RcmRow RcmRowDsl = new RcmRow();
-                                RcmRowDsl.isAd = true;
-                                RcmRowDsl.adPosition = nextPos;
-                                listAds.add(RcmRowDsl);
+                                RcmRow rowDsl = new RcmRow();
+                                rowDsl.isAd = true;
+                                rowDsl.adPosition = nextPos;
+                                listAds.add(rowDsl);
                             }
                         }
 
@@ -806,18 +806,18 @@ public class DatabaseManager {
 
                     ArrayList<RcmRow> listItem = new ArrayList<>();
                     do {
-                        RcmRow RcmRow = readVideo(cursor);
-                        listItem.add(RcmRow);
+                        RcmRow row = readVideo(cursor);
+                        listItem.add(row);
                         countItem++;
 
                         if (showAds) {
-                            listAds.add(RcmRow);
+                            listAds.add(row);
                             int nextPos = adPlacerDsl.nextAdPosition();
                             if (nextPos != -1) {
-                                RcmRow RcmRowDsl = new RcmRow();
-                                RcmRowDsl.isAd = true;
-                                RcmRowDsl.adPosition = nextPos;
-                                listAds.add(RcmRowDsl);
+                                RcmRow rowDsl = new RcmRow();
+                                rowDsl.isAd = true;
+                                rowDsl.adPosition = nextPos;
+                                listAds.add(rowDsl);
                             }
                         }
 
@@ -911,14 +911,14 @@ public class DatabaseManager {
             return DatabaseManager.getDatabase().compileStatement("UPDATE tblDataVideoRcm SET typeUrl=?,server=?,serverThumb=?,verData=? WHERE idAlbum=" + idAlbum + " AND idDb=?;");
         }
 
-        public static int updateServerById(RcmRow RcmRow, SQLiteStatement updateStmt) {
+        public static int updateServerById(RcmRow row, SQLiteStatement updateStmt) {
 
             try {
-                updateStmt.bindLong(1, RcmRow.typeUrl);                               //typeUrl  1
-                updateStmt.bindString(2, DatabaseManager.safeString(RcmRow.server));      //server   2
-                updateStmt.bindString(3, DatabaseManager.safeString(RcmRow.serverThumb));    //serverThumb 3
-                updateStmt.bindLong(4, RcmRow.verData);                               //verData  4
-                updateStmt.bindLong(5, RcmRow.idDb);                           //idDb     5
+                updateStmt.bindLong(1, row.typeUrl);                               //typeUrl  1
+                updateStmt.bindString(2, DatabaseManager.safeString(row.server));      //server   2
+                updateStmt.bindString(3, DatabaseManager.safeString(row.serverThumb));    //serverThumb 3
+                updateStmt.bindLong(4, row.verData);                               //verData  4
+                updateStmt.bindLong(5, row.idDb);                           //idDb     5
 
                 return updateStmt.executeUpdateDelete();
             } catch (Exception e) {
@@ -936,15 +936,15 @@ public class DatabaseManager {
             return DatabaseManager.getDatabase().compileStatement("UPDATE tblDataVideoRcm SET type=?,typeUrl=?,server=?,serverThumb=?,verData=? WHERE idAlbum=" + idAlbum + " AND idDb=?;");
         }
 
-        public static int updateTypeServerById(RcmRow RcmRow, SQLiteStatement updateStmt) {
+        public static int updateTypeServerById(RcmRow row, SQLiteStatement updateStmt) {
 
             try {
-                updateStmt.bindLong(1, RcmRow.type);                               //type  1
-                updateStmt.bindLong(2, RcmRow.typeUrl);                               //typeUrl  2
-                updateStmt.bindString(3, DatabaseManager.safeString(RcmRow.server));      //server   3
-                updateStmt.bindString(4, DatabaseManager.safeString(RcmRow.serverThumb));    //serverThumb 4
-                updateStmt.bindLong(5, RcmRow.verData);                               //verData  5
-                updateStmt.bindLong(6, RcmRow.idDb);                               //idDb 6
+                updateStmt.bindLong(1, row.type);                               //type  1
+                updateStmt.bindLong(2, row.typeUrl);                               //typeUrl  2
+                updateStmt.bindString(3, DatabaseManager.safeString(row.server));      //server   3
+                updateStmt.bindString(4, DatabaseManager.safeString(row.serverThumb));    //serverThumb 4
+                updateStmt.bindLong(5, row.verData);                               //verData  5
+                updateStmt.bindLong(6, row.idDb);                               //idDb 6
 
                 return updateStmt.executeUpdateDelete();
             } catch (Exception e) {
@@ -954,13 +954,13 @@ public class DatabaseManager {
             return 0;
         }
 
-        public static int updateTypeUrlVersionById(RcmRow RcmRow, SQLiteStatement updateStmt) {
+        public static int updateTypeUrlVersionById(RcmRow row, SQLiteStatement updateStmt) {
 
             try {
-                updateStmt.bindLong(1, RcmRow.typeUrl);                               //typeUrl  1
-                updateStmt.bindLong(2, RcmRow.type);                               //type     2
-                updateStmt.bindLong(3, RcmRow.verData);                               //verData  3
-                updateStmt.bindLong(4, RcmRow.idDb);                               //idDb 4
+                updateStmt.bindLong(1, row.typeUrl);                               //typeUrl  1
+                updateStmt.bindLong(2, row.type);                               //type     2
+                updateStmt.bindLong(3, row.verData);                               //verData  3
+                updateStmt.bindLong(4, row.idDb);                               //idDb 4
 
                 return updateStmt.executeUpdateDelete();
             } catch (Exception e) {
