@@ -729,12 +729,10 @@ public class RcmDataManager {
 					mes += "_Err" + logMsg;
 				}
 				mes += "-t:" + FileUtils.formatElapsed(this.loadStartTime);
-				AnalyticsEvent event = new AnalyticsEvent("TimeDLDataRcm", mes);
-				Analytics.log(event);
+				Analytics.log(new AnalyticsEvent("TimeDLDataRcm", mes));
 			} else {
 				String mes = "DataF:" + logMsg + "-t:" + FileUtils.formatElapsed(this.loadStartTime);
-				AnalyticsEvent event = new AnalyticsEvent("TimeDLDataRcm", mes);
-				Analytics.log(event);
+				Analytics.log(new AnalyticsEvent("TimeDLDataRcm", mes));
 			}
 		} catch (Throwable t) {
 			t.printStackTrace();
@@ -786,10 +784,9 @@ public class RcmDataManager {
 
 	public final boolean downloadFile(PhotoFile file, File dir, String fileName) {
 		try {
-			boolean result = FileUtils.download(
+			return FileUtils.download(
 					(file.hostIndex == -1 ? "" : AppHelper.getInstance().getHost(file.hostIndex)) + file.path,
 					file.checksum, dir, fileName, "dlDataRcmPhotoUrlS");
-			return result;
 		} catch (Throwable t) {
 			t.printStackTrace();
 		}

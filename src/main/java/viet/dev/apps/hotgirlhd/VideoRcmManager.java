@@ -661,7 +661,6 @@ public class VideoRcmManager {
      * longer than the maximum. A duration of 0 or less counts as unknown and is kept.
      */
     public final ArrayList<VideoAlbum> loadAllItems() {
-        Throwable err;
         try {
             if (this.allItems == null) {
                 String jsonStr = getCachedJson();
@@ -684,8 +683,7 @@ public class VideoRcmManager {
                     }
                 }
             }
-        } catch (Throwable err3) {
-            err = err3;
+        } catch (Throwable err) {
             err.printStackTrace();
             return this.allItems;
         }
