@@ -8,6 +8,7 @@ import com.sun.net.httpserver.HttpServer;
 import java.io.File;
 import java.io.IOException;
 import java.io.OutputStream;
+import java.net.HttpURLConnection;
 import java.net.InetSocketAddress;
 import java.net.URLConnection;
 import java.nio.file.Files;
@@ -45,7 +46,7 @@ public final class StubServer {
             String type = URLConnection.guessContentTypeFromName(file.getName());
             exchange.getResponseHeaders().set("Content-Type", type == null ? "application/octet-stream" : type);
         }
-        exchange.sendResponseHeaders(found ? 200 : 404, found ? body.length : -1);
+        exchange.sendResponseHeaders(found ? HttpURLConnection.HTTP_OK : HttpURLConnection.HTTP_NOT_FOUND, found ? body.length : -1);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(body);
         }
