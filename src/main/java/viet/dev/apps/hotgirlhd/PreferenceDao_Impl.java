@@ -9,7 +9,7 @@ import androidx.room.util.DBUtil;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
- * Room-style DAO for key to long preferences.
+ * Room DAO for key to long preferences.
  */
 public final class PreferenceDao_Impl implements PreferenceDao {
     public final RoomDatabase database;
