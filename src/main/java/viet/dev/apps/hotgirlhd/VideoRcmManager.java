@@ -26,11 +26,11 @@ public class VideoRcmManager {
     public int totalPremiumSavedCache = -1;
     public String cachedJson = null;
     public boolean forceReload = false;
-    public ArrayList<Album2> allItems = null;
-    public ArrayList<Album2> currentItems = null;
+    public ArrayList<VideoAlbum> allItems = null;
+    public ArrayList<VideoAlbum> currentItems = null;
     public int currentId = 0;
     public boolean requestedOnce = false;
-    public ArrayList<Album2> pendingItems = null;
+    public ArrayList<VideoAlbum> pendingItems = null;
     public boolean loading = false;
     public long loadStartTime = 0L;
     public boolean allUpToDate = false;
@@ -100,9 +100,9 @@ public class VideoRcmManager {
     /**
      * Resets an out-of-range index to 0 before reading. Returns null when the list is empty.
      */
-    public Album2 getSelectedAlbum() {
+    public VideoAlbum getSelectedAlbum() {
         try {
-            ArrayList<Album2> items = getAlbums();
+            ArrayList<VideoAlbum> items = getAlbums();
             if (this.index >= items.size()) {
                 this.index = 0;
             }
@@ -120,7 +120,7 @@ public class VideoRcmManager {
      */
     public int getCurrentId() {
         try {
-            Album2 item = getSelectedAlbum();
+            VideoAlbum item = getSelectedAlbum();
             if (item != null) {
                 return item.id;
             }
@@ -130,7 +130,7 @@ public class VideoRcmManager {
         return -1;
     }
 
-    public ArrayList<Album2> getAlbums() {
+    public ArrayList<VideoAlbum> getAlbums() {
         if (this.currentItems == null) {
             this.currentItems = loadPendingItems();
         }
@@ -141,20 +141,20 @@ public class VideoRcmManager {
      * Builds copies of the albums that have a usable version, each carrying that version. The
      * originals in allItems stay unchanged. The list is empty while the feature is disabled.
      */
-    public final ArrayList<Album2> loadPendingItems() {
-        ArrayList<Album2> result = new ArrayList<>();
+    public final ArrayList<VideoAlbum> loadPendingItems() {
+        ArrayList<VideoAlbum> result = new ArrayList<>();
         try {
             if (AdConfigManager.getInstance().isTmpDisabled()) {
                 return result;
             }
-            ArrayList<Album2> all = loadAllItems();
+            ArrayList<VideoAlbum> all = loadAllItems();
             if (all != null && !all.isEmpty()) {
-                Iterator<Album2> it = all.iterator();
+                Iterator<VideoAlbum> it = all.iterator();
                 while (it.hasNext()) {
-                    Album2 item = it.next();
+                    VideoAlbum item = it.next();
                     int ver = resolveVersion(item);
                     if (ver != -1) {
-                        Album2 copy = item.clone();
+                        VideoAlbum copy = item.clone();
                         copy.version = ver;
                         result.add(copy);
                     }
@@ -171,7 +171,7 @@ public class VideoRcmManager {
      * "<key>_videoRcmCurrentVer" holds the version to fetch next, and
      * "<key>_videoRcmIsLoadedVer_<n>" records whether version n was fully saved.
      */
-    public final int resolveVersion(Album2 item) {
+    public final int resolveVersion(VideoAlbum item) {
         try {
             PrefStore ps = getPrefs();
             int cachedVer = ps.getInt(item.key + "_videoRcmCurrentVer");
@@ -187,8 +187,7 @@ public class VideoRcmManager {
                 return item.latestVersion;
             } else {
                 DatabaseManager.getInstance();
-                DatabaseManager.VideoDao dao = null;
-                int maxVersion = dao.getMaxVersion(item.id);
+                int maxVersion = DatabaseManager.VideoDao.getMaxVersion(item.id);
                 if (maxVersion >= item.latestVersion) {
                     // The database already holds rows up to the latest version, so the counter and
                     // both loaded flags are written in one call and the next check takes the
@@ -324,7 +323,7 @@ public class VideoRcmManager {
      * string, only for id 1 at version 0, then the cached file if it was fully downloaded, then a
      * fresh download. Returns null when every source fails or has no "actionAdd" entries.
      */
-    public final LoadedData loadTaskData(Album2 task) {
+    public final LoadedData loadTaskData(VideoAlbum task) {
         try {
             PrefStore ps = getPrefs();
             int version = ps.getInt(task.key + "_videoRcmCurrentVer");
@@ -438,10 +437,9 @@ public class VideoRcmManager {
             int version = ps.getInt(data.getName() + "_videoRcmCurrentVer");
             int total = data.getActions().length();
             DatabaseManager.getInstance();
-            DatabaseManager.VideoDao dao = null;
             // Resumes after rows that an earlier, interrupted run already stored. For example,
             // with 40 actions and 25 rows present, only indexes 25 to 39 are inserted.
-            int startIndex = dao.countVideos(version, data.getAlbumId());
+            int startIndex = DatabaseManager.VideoDao.countVideos(version, data.getAlbumId());
             // When every action is already stored, nothing is written but the version still counts
             // as saved.
             if (startIndex < total) {
@@ -479,7 +477,7 @@ public class VideoRcmManager {
                     // setTransactionSuccessful, so the finally block rolls everything back and
                     // saved stays false.
                     DatabaseManager.beginTransaction();
-                    SQLiteStatement insertVideoStatement = dao.compileInsertStatement();
+                    SQLiteStatement insertVideoStatement = DatabaseManager.VideoDao.compileInsertStatement();
                     for (i = startIndex; i < total; i++) {
                         JSONObject videoJson = data.getActions().getJSONObject(i);
                         RcmRow item = new RcmRow();
@@ -492,9 +490,9 @@ public class VideoRcmManager {
                             if (!videoJson.has("typeData")) {
                                 item.type = videoJson.optInt("t", 1);
                                 if (updateTypeActionStatement == null) {
-                                    updateTypeActionStatement = dao.compileUpdateTypeVersion(data.getAlbumId());
+                                    updateTypeActionStatement = DatabaseManager.VideoDao.compileUpdateTypeVersion(data.getAlbumId());
                                 }
-                                dao.updateTypeById(item, updateTypeActionStatement);
+                                DatabaseManager.VideoDao.updateTypeById(item, updateTypeActionStatement);
                             } else {
                                 item.typeUrl = videoJson.optInt("typeData");
                                 if (videoJson.has("s")) {
@@ -506,26 +504,26 @@ public class VideoRcmManager {
                                     if (videoJson.has("t")) {
                                         item.type = videoJson.optInt("t", 1);
                                         if (updateTypeServerVersionStatement == null) {
-                                            updateTypeServerVersionStatement = dao.compileUpdateTypeServerVersion(data.getAlbumId());
+                                            updateTypeServerVersionStatement = DatabaseManager.VideoDao.compileUpdateTypeServerVersion(data.getAlbumId());
                                         }
-                                        dao.updateTypeServerById(item, updateTypeServerVersionStatement);
+                                        DatabaseManager.VideoDao.updateTypeServerById(item, updateTypeServerVersionStatement);
                                     } else {
                                         if (updateServerVersionStatement == null) {
-                                            updateServerVersionStatement = dao.compileUpdateServerVersion(data.getAlbumId());
+                                            updateServerVersionStatement = DatabaseManager.VideoDao.compileUpdateServerVersion(data.getAlbumId());
                                         }
-                                        dao.updateServerById(item, updateServerVersionStatement);
+                                        DatabaseManager.VideoDao.updateServerById(item, updateServerVersionStatement);
                                     }
                                 } else if (videoJson.has("t")) {
                                     item.type = videoJson.optInt("t", 1);
                                     if (updateTypeUrlVersionStatement == null) {
-                                        updateTypeUrlVersionStatement = dao.compileUpdateTypeUrlTypeVersion(data.getAlbumId());
+                                        updateTypeUrlVersionStatement = DatabaseManager.VideoDao.compileUpdateTypeUrlTypeVersion(data.getAlbumId());
                                     }
-                                    dao.updateTypeUrlVersionById(item, updateTypeUrlVersionStatement);
+                                    DatabaseManager.VideoDao.updateTypeUrlVersionById(item, updateTypeUrlVersionStatement);
                                 } else {
                                     if (updateUrlVersionStatement == null) {
-                                        updateUrlVersionStatement = dao.compileUpdateTypeUrlVersion(data.getAlbumId());
+                                        updateUrlVersionStatement = DatabaseManager.VideoDao.compileUpdateTypeUrlVersion(data.getAlbumId());
                                     }
-                                    dao.updateTypeUrlById(item, updateUrlVersionStatement);
+                                    DatabaseManager.VideoDao.updateTypeUrlById(item, updateUrlVersionStatement);
                                 }
                             }
                         } else {
@@ -564,7 +562,7 @@ public class VideoRcmManager {
                                     item.urlThumb = urlVersionMap.get(String.valueOf(uplId));
                                 }
                             }
-                            dao.insertVideo(item, insertVideoStatement);
+                            DatabaseManager.VideoDao.insertVideo(item, insertVideoStatement);
                             // Carries this row's type forward, so the next row without "typeData"
                             // inherits it rather than the file-level default.
                             defaultType = itemType;
@@ -662,8 +660,7 @@ public class VideoRcmManager {
      * Parsed once and cached. Entries that fail to parse or validate are skipped, as are entries
      * longer than the maximum. A duration of 0 or less counts as unknown and is kept.
      */
-    public final ArrayList<Album2> loadAllItems() {
-        Throwable err;
+    public final ArrayList<VideoAlbum> loadAllItems() {
         try {
             if (this.allItems == null) {
                 String jsonStr = getCachedJson();
@@ -673,9 +670,9 @@ public class VideoRcmManager {
                         int maxDuration = ConfigManager.getInstance().getMaxDuration();
                         this.allItems = new ArrayList<>();
                         for (int i = 0; i < rawArray.length(); i++) {
-                            Album2 album = null;
+                            VideoAlbum album = null;
                             try {
-                                album = new Album2(rawArray.getJSONObject(i));
+                                album = new VideoAlbum(rawArray.getJSONObject(i));
                             } catch (Throwable err2) {
                                 err2.printStackTrace();
                             }
@@ -686,8 +683,7 @@ public class VideoRcmManager {
                     }
                 }
             }
-        } catch (Throwable err3) {
-            err = err3;
+        } catch (Throwable err) {
             err.printStackTrace();
             return this.allItems;
         }
@@ -744,9 +740,9 @@ public class VideoRcmManager {
                 return;
             }
             this.loadStartTime = System.currentTimeMillis();
-            getLoader().start(new DataFetcher<Album2>() {
+            getLoader().start(new DataFetcher<VideoAlbum>() {
                 @Override
-                public ArrayList<Album2> selectBatch(String source) {
+                public ArrayList<VideoAlbum> selectBatch(String source) {
                     return collectItemsToDownload(source);
                 }
 
@@ -761,7 +757,7 @@ public class VideoRcmManager {
                 }
 
                 @Override
-                public LoadedData loadData(Album2 item) {
+                public LoadedData loadData(VideoAlbum item) {
                     return loadTaskData(item);
                 }
             }, reason, new ResultCallback<Boolean>() {
@@ -810,9 +806,9 @@ public class VideoRcmManager {
      * Returns the albums whose usable version is behind their latest, at most limit of them.
      * Returns null when none are behind, and in that case marks everything up to date.
      */
-    public final ArrayList<Album2> collectItemsToDownload(String reason) {
+    public final ArrayList<VideoAlbum> collectItemsToDownload(String reason) {
         try {
-            ArrayList<Album2> all = loadAllItems();
+            ArrayList<VideoAlbum> all = loadAllItems();
             if (all != null && !all.isEmpty()) {
                 int limit;
                 // With nothing to show yet, only one album is fetched so that something appears
@@ -822,9 +818,9 @@ public class VideoRcmManager {
                 } else {
                     limit = Math.max(getPrefs().getIntValue(PrefKey.ERC_MAX_DL_RCM_AT_ONCE_INT), 1);
                 }
-                ArrayList<Album2> toDownload = null;
+                ArrayList<VideoAlbum> toDownload = null;
                 int count = 0;
-                for (Album2 item : all) {
+                for (VideoAlbum item : all) {
                     int version = resolveVersion(item);
                     if (count < limit && version != item.latestVersion) {
                         item.clone().version = version;
@@ -858,7 +854,7 @@ public class VideoRcmManager {
     public final boolean onLoadFinished(int total, int loadedCount, String detail, String error) {
         boolean changed = false;
         try {
-            ArrayList<Album2> latest = loadPendingItems();
+            ArrayList<VideoAlbum> latest = loadPendingItems();
             if (isDifferent(this.currentItems, latest)) {
                 if (latest.size() == 2) {
                     changed = this.pendingItems == null || this.pendingItems.isEmpty();
@@ -887,7 +883,7 @@ public class VideoRcmManager {
      */
     public final void notifyIfEmpty() {
         try {
-            ArrayList<Album2> current = this.currentItems;
+            ArrayList<VideoAlbum> current = this.currentItems;
             if ((current == null || current.isEmpty()) && this.pendingItems != null) {
                 LoadCallback callback = this.loadCallback;
                 if (callback != null) {
@@ -899,7 +895,7 @@ public class VideoRcmManager {
         }
     }
 
-    public final boolean isDifferent(ArrayList<Album2> oldList, ArrayList<Album2> newList) {
+    public final boolean isDifferent(ArrayList<VideoAlbum> oldList, ArrayList<VideoAlbum> newList) {
         if (oldList == null && newList == null) {
             return false;
         }
@@ -932,8 +928,8 @@ public class VideoRcmManager {
     /**
      * Only the first call chooses a new index. Later calls return the item at the current index.
      */
-    public Album2 findSelectedAlbum() {
-        Album2 item = getSelectedAlbum();
+    public VideoAlbum findSelectedAlbum() {
+        VideoAlbum item = getSelectedAlbum();
         if (!(item == null || this.requestedOnce)) {
             this.requestedOnce = true;
             if (MyApplication.isNetworkAvailable() && getAlbums().size() > 1) {
