@@ -3,7 +3,7 @@ package viet.dev.apps.hotgirlhd;
 import com.google.android.gms.internal.ads.u2;
 import com.google.android.gms.internal.ads.x;
 
-public final class AdFlagsBuilder extends u2 implements LiteMessageView {
+public final class AdFlagsBuilder extends u2<x> implements LiteMessageView {
     public AdFlagsBuilder() {
         super(x.N());
     }
@@ -13,19 +13,19 @@ public final class AdFlagsBuilder extends u2 implements LiteMessageView {
      */
     public final AdFlagsBuilder setVisible(boolean z) {
         n();
-        x.O((x) this.b_3, z);
+        x.O(this.instance, z);
         return this;
     }
 
     public final AdFlagsBuilder setMuted(boolean z) {
         n();
-        x.P((x) this.b_3, z);
+        x.P(this.instance, z);
         return this;
     }
 
     public final AdFlagsBuilder setLimit(int i) {
         n();
-        x.Q((x) this.b_3, i);
+        x.Q(this.instance, i);
         return this;
     }
 }

@@ -67,12 +67,12 @@ public class AdSignalsTest {
     @Test
     public void buildersCopyTheDefaultInstanceBeforeTheFirstChange() {
         AdFlagsBuilder builder = new AdFlagsBuilder().setVisible(true).setMuted(true).setLimit(3);
-        x flags = (x) builder.b_3;
+        x flags = builder.instance;
         assertTrue(flags.visible && flags.muted);
         assertEquals(3, flags.limit);
         assertNotSame(x.N(), flags);
         assertFalse(x.N().visible);
-        assertSame(k0.M(), new AdRequestStub(new BuilderAccess()).b_3);
+        assertSame(k0.M(), new AdRequestStub(new BuilderAccess()).instance);
     }
 
     @Test

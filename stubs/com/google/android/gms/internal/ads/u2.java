@@ -1,20 +1,21 @@
-// Stand-in for the Google Mobile Ads SDK's protobuf-lite message builder base (u2): b_3 is the message being
-// built; n(), called before each change, first replaces the shared default instance with a new message.
+// Stand-in for the Google Mobile Ads SDK's protobuf-lite message builder base (u2): instance is the message
+// being built; n(), called before each change, first replaces the shared default instance with a new message.
 package com.google.android.gms.internal.ads;
 
-public class u2 {
-    public final Object defaultInstance;
-    public Object b_3;
+public class u2<MessageT> {
+    public final MessageT defaultInstance;
+    public MessageT instance;
 
-    public u2(Object defaultInstance) {
+    public u2(MessageT defaultInstance) {
         this.defaultInstance = defaultInstance;
-        this.b_3 = defaultInstance;
+        this.instance = defaultInstance;
     }
 
+    @SuppressWarnings("unchecked")
     public final void n() {
-        if (b_3 == defaultInstance) {
+        if (instance == defaultInstance) {
             try {
-                b_3 = defaultInstance.getClass().getDeclaredConstructor().newInstance();
+                instance = (MessageT) defaultInstance.getClass().getDeclaredConstructor().newInstance();
             } catch (ReflectiveOperationException e) {
                 throw new IllegalStateException(e);
             }
