@@ -219,7 +219,7 @@ public class AdConfigManager {
      * leaves the cached value alone there for the same reason.
      */
     public boolean isSkipDelayEnabled() {
-        if (android.os.Build.VERSION.SDK_INT < 31) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.S) {
             return true;
         }
         if (skipDelaySetWp == -1) {
@@ -883,7 +883,7 @@ public class AdConfigManager {
     }
 
     public void setSkipDelayRules(String jsonRules) {
-        if (android.os.Build.VERSION.SDK_INT < 31) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.S) {
             return;
         }
         skipDelaySetWp = checkDeviceRule(jsonRules);

@@ -31,7 +31,7 @@ public final class zzt {
     public static final class DeviceUtil {
         /** The lowest volume of the music stream; 0 before Android 9, which cannot tell it. */
         public final int zzj(AudioManager audioManager) {
-            return Build.VERSION.SDK_INT >= 28 ? audioManager.getStreamMinVolume(AudioManager.STREAM_MUSIC) : 0;
+            return Build.VERSION.SDK_INT >= Build.VERSION_CODES.P ? audioManager.getStreamMinVolume(AudioManager.STREAM_MUSIC) : 0;
         }
     }
 
