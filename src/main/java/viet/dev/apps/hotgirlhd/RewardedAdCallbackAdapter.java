@@ -1,7 +1,5 @@
 package viet.dev.apps.hotgirlhd;
 
-import com.google.android.gms.ads.AdLoadCallback;
-import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.internal.client.zze;
 import com.google.android.gms.ads.rewarded.RewardedAd;
 import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback;
@@ -24,14 +22,13 @@ public final class RewardedAdCallbackAdapter extends AdCallbackBase {
     @Override
     public final void zzf(zze error) {
         if (this.loadCallback != null) {
-            LoadAdError adError = error.zzb();
-            this.loadCallback.onAdFailedToLoad(adError);
+            this.loadCallback.onAdFailedToLoad(error.zzb());
         }
     }
 
     @Override
     public final void zzg() {
-        AdLoadCallback loadCallback = this.loadCallback;
+        RewardedAdLoadCallback loadCallback = this.loadCallback;
         if (loadCallback != null) {
             loadCallback.onAdLoaded(this.rewardedAd);
         }
