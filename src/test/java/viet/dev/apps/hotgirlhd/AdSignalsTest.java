@@ -72,7 +72,7 @@ public class AdSignalsTest {
         assertEquals(3, flags.limit);
         assertNotSame(x.N(), flags);
         assertFalse(x.N().visible);
-        assertSame(k0.M(), new AdRequestStub(new BuilderAccess()).instance);
+        assertSame(k0.M(), new AdRequestBuilder(new BuilderAccess()).instance);
     }
 
     @Test
