@@ -2,6 +2,8 @@
 package com.google.android.gms.ads;
 
 public abstract class FullScreenContentCallback {
+    public static final int ERROR_CODE_AD_REUSED = 1;
+
     public void onAdShowedFullScreenContent() {
     }
 

@@ -37,7 +37,7 @@ public class InterstitialAd {
         if (callback == null) return;
         MobileAds.deliver(() -> {
             if (again) {
-                callback.onAdFailedToShowFullScreenContent(new AdError(1, "The ad has already been shown.", "com.google.android.gms.ads"));
+                callback.onAdFailedToShowFullScreenContent(new AdError(FullScreenContentCallback.ERROR_CODE_AD_REUSED, "The ad has already been shown.", "com.google.android.gms.ads"));
                 return;
             }
             callback.onAdShowedFullScreenContent();

@@ -42,7 +42,7 @@ public class RewardedAd {
         MobileAds.deliver(() -> {
             if (again) {
                 if (callback != null) {
-                    callback.onAdFailedToShowFullScreenContent(new AdError(1, "The ad has already been shown.", "com.google.android.gms.ads"));
+                    callback.onAdFailedToShowFullScreenContent(new AdError(FullScreenContentCallback.ERROR_CODE_AD_REUSED, "The ad has already been shown.", "com.google.android.gms.ads"));
                 }
                 return;
             }
