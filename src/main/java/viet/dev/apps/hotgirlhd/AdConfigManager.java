@@ -393,9 +393,9 @@ public class AdConfigManager {
                                    fetcher.fetchInt(PrefKey.ERC_REQUIRE_VER_APP_INT)));
 
         //COUNT
-        int cworkShow = fetcher.fetchInt(PrefKey.ERC_NUM_SHOW_FULL_AD_INT);
-        setFullAdShowCount(cworkShow);
-        configList.add(new IntPref(PrefKey.ERC_NUM_SHOW_FULL_AD_INT, cworkShow));
+        int fullShow = fetcher.fetchInt(PrefKey.ERC_NUM_SHOW_FULL_AD_INT);
+        setFullAdShowCount(fullShow);
+        configList.add(new IntPref(PrefKey.ERC_NUM_SHOW_FULL_AD_INT, fullShow));
 
         int dlShow = fetcher.fetchInt(PrefKey.ERC_NUM_SHOW_AD_DL_INT);
         setDlAdShowCount(dlShow);
