@@ -384,10 +384,10 @@ public class GADAdMobInterstitialMediation extends ADGNativeInterfaceChild {
             Class fullScreenContentCallbackClass = Class.forName(this.adFullScreenContentCallbackClassName);
             Class admobFullScreenContentCallbackClass = Class.forName(this.fullScreenContentCallbackClassName);
             Class interstitialAdClass = Class.forName(this.interstitialAdClassName);
-            Class gadExtraClassProxy = Class.forName(this.adgAdClassName);
+            Class gadExtraClass = Class.forName(this.adgAdClassName);
             Object fullScreenContentCallbackProxy = createProxy(fullScreenContentCallbackClass, new FullScreenCallbackHandler());
 
-            Method eaCreateFullScreenContentCallbackMethod = gadExtraClassProxy.getMethod("createFullScreenContentCallback", new Class[]{fullScreenContentCallbackClass});
+            Method eaCreateFullScreenContentCallbackMethod = gadExtraClass.getMethod("createFullScreenContentCallback", new Class[]{fullScreenContentCallbackClass});
             Method adSetFullScreenContentCallbackMethod = interstitialAdClass.getMethod("setFullScreenContentCallback", new Class[]{admobFullScreenContentCallbackClass});
 
             // The extra package adapts the proxy into an SDK callback object, which is then
