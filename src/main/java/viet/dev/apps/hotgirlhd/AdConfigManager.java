@@ -219,7 +219,7 @@ public class AdConfigManager {
      * leaves the cached value alone there for the same reason.
      */
     public boolean isSkipDelayEnabled() {
-        if (android.os.Build.VERSION.SDK_INT < 31) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.S) {
             return true;
         }
         if (skipDelaySetWp == -1) {
@@ -393,9 +393,9 @@ public class AdConfigManager {
                                    fetcher.fetchInt(PrefKey.ERC_REQUIRE_VER_APP_INT)));
 
         //COUNT
-        int cworkShow = fetcher.fetchInt(PrefKey.ERC_NUM_SHOW_FULL_AD_INT);
-        setFullAdShowCount(cworkShow);
-        configList.add(new IntPref(PrefKey.ERC_NUM_SHOW_FULL_AD_INT, cworkShow));
+        int fullShow = fetcher.fetchInt(PrefKey.ERC_NUM_SHOW_FULL_AD_INT);
+        setFullAdShowCount(fullShow);
+        configList.add(new IntPref(PrefKey.ERC_NUM_SHOW_FULL_AD_INT, fullShow));
 
         int dlShow = fetcher.fetchInt(PrefKey.ERC_NUM_SHOW_AD_DL_INT);
         setDlAdShowCount(dlShow);
@@ -883,7 +883,7 @@ public class AdConfigManager {
     }
 
     public void setSkipDelayRules(String jsonRules) {
-        if (android.os.Build.VERSION.SDK_INT < 31) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.S) {
             return;
         }
         skipDelaySetWp = checkDeviceRule(jsonRules);
