@@ -25,21 +25,19 @@ public final class AudioStateProvider implements SignalSource {
     public final FutureResult collect() {
         // Reads the audio state on the task runner, not on the caller's thread.
         return this.taskRunner.submit(() -> {
-            AudioManager audioManager = (AudioManager) AudioStateProvider.this.appContext.getSystemService("audio");
+            AudioManager audioManager = (AudioManager) appContext.getSystemService(Context.AUDIO_SERVICE);
             int mode = audioManager.getMode();
             boolean isMusicActive = audioManager.isMusicActive();
             boolean isSpeakerphoneOn = audioManager.isSpeakerphoneOn();
-            // Stream 3 is the music stream and stream 2 the ring stream.
-            int streamVolume = audioManager.getStreamVolume(3);
+            int streamVolume = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
             // Both stay -1 unless the extended audio flag is on, so -1 means not collected.
-            int zzj = -1;
+            int streamMinVolume = -1;
             int streamMaxVolume = -1;
             if (((Boolean) zzba.zzc().a(AdFlags.extendedAudioSignals)).booleanValue()) {
-                int zzj2 = zzt.zzq().zzj(audioManager);
-                streamMaxVolume = audioManager.getStreamMaxVolume(3);
-                zzj = zzj2;
+                streamMinVolume = zzt.zzq().zzj(audioManager);
+                streamMaxVolume = audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
             }
-            return new AudioState(mode, isMusicActive, isSpeakerphoneOn, streamVolume, zzj, streamMaxVolume, audioManager.getRingerMode(), audioManager.getStreamVolume(2), zzt.zzr().zza(), zzt.zzr().zze());
+            return new AudioState(mode, isMusicActive, isSpeakerphoneOn, streamVolume, streamMinVolume, streamMaxVolume, audioManager.getRingerMode(), audioManager.getStreamVolume(AudioManager.STREAM_RING), zzt.zzr().zza(), zzt.zzr().zze());
         });
     }
 }
