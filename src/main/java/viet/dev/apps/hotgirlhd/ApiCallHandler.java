@@ -3,6 +3,7 @@ package viet.dev.apps.hotgirlhd;
 import android.os.DeadObjectException;
 import android.os.RemoteException;
 
+import com.google.android.gms.common.api.CommonStatusCodes;
 import com.google.android.gms.common.api.Status;
 
 /**
@@ -20,7 +21,7 @@ public abstract class ApiCallHandler {
     public static Status statusFromException(RemoteException e) {
         String simpleName = e.getClass().getSimpleName();
         String localizedMessage = e.getLocalizedMessage();
-        return new Status(19, simpleName + ": " + localizedMessage);
+        return new Status(CommonStatusCodes.REMOTE_EXCEPTION, simpleName + ": " + localizedMessage);
     }
 
     public abstract void onStatus(Status status);

@@ -17,7 +17,7 @@ public final class ConnectionFailureNotifier implements Runnable {
     public final void run() {
         // Always reports code 4, sign-in required, no matter why this runs.
         ConnectionHandler.getCallback(target).report(
-                new ConnectionResult(4) // SIGN_IN_REQUIRED
+                new ConnectionResult(ConnectionResult.SIGN_IN_REQUIRED)
         );
     }
 }

@@ -31,8 +31,8 @@ public final class ExtensionVersionSignal implements BundleFiller {
             int i = 0;
             // getExtensionVersion needs API 30 or higher. When the check fails but the flag is on,
             // 0 is written rather than nothing.
-            if (Build.VERSION.SDK_INT >= 30 && SdkExtensions.getExtensionVersion(30) > 3) {
-                i = SdkExtensions.getExtensionVersion(1000000);
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R && SdkExtensions.getExtensionVersion(Build.VERSION_CODES.R) > 3) {
+                i = SdkExtensions.getExtensionVersion(SdkExtensions.AD_SERVICES);
             }
             return new ExtensionVersionSignal(i);
         }
