@@ -13,7 +13,7 @@ public class InstantAppDetector {
      * Checks if the app is running as an Instant App.
      * Caches the result per application context.
      */
-    public synchronized static boolean isInstantApp2(Context context) {
+    public synchronized static boolean isInstantApp(Context context) {
 
         Context applicationContext = context.getApplicationContext();
 

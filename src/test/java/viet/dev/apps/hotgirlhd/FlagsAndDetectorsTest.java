@@ -39,9 +39,9 @@ public class FlagsAndDetectorsTest {
     @Test
     public void instantAppAnswerIsCachedPerApplicationContext() {
         Context app = RuntimeEnvironment.getApplication();
-        assertFalse(InstantAppDetector.isInstantApp2(app));
+        assertFalse(InstantAppDetector.isInstantApp(app));
         InstantAppDetector.cachedInstantApp = true;
-        assertTrue(InstantAppDetector.isInstantApp2(app));
+        assertTrue(InstantAppDetector.isInstantApp(app));
 
         Context otherApp = new ContextWrapper(app) {
             @Override
@@ -49,7 +49,7 @@ public class FlagsAndDetectorsTest {
                 return this;
             }
         };
-        assertFalse(InstantAppDetector.isInstantApp2(otherApp));
+        assertFalse(InstantAppDetector.isInstantApp(otherApp));
     }
 
     @Test
