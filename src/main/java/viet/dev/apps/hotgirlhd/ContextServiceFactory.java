@@ -33,14 +33,14 @@ public final class ContextServiceFactory implements ServiceProvider {
     public final Object get() {
 
         Context context = ((ContextModule)this.contextProvider).context();
-        PlatformInfo platformSeal =  ((PlatformInfoModule)configProvider).platformInfo();
+        PlatformInfo platformInfo =  ((PlatformInfoModule)configProvider).platformInfo();
 
-        ConfigStore serverConfig = ((UserSourceHolder)storeProvider).getConfigStore();
+        ConfigStore configStore = ((UserSourceHolder)storeProvider).getConfigStore();
 
-        zzcei policySession = ((AdsSessionModule)adsProvider).session();
+        zzcei session = ((AdsSessionModule)adsProvider).session();
 
 
-        return new ContextService(context, platformSeal, serverConfig, policySession);
+        return new ContextService(context, platformInfo, configStore, session);
 
 
     }

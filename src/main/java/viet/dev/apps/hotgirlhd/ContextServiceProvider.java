@@ -20,9 +20,9 @@ public final class ContextServiceProvider implements ServiceProvider {
 
     @Override
     public final Object get() {
-        Context dependency = (Context) this.contextProvider.get();
-        SettingsStore dependency2 = (SettingsStore) this.settingsProvider.get();
-        zzcei dependency4 = ((AdConfigWrapper) this.adConfigProvider).getAdConfig();
-        return new ServiceBundle(dependency, dependency2, dependency4);
+        Context context = (Context) this.contextProvider.get();
+        SettingsStore settingsStore = (SettingsStore) this.settingsProvider.get();
+        zzcei adConfig = ((AdConfigWrapper) this.adConfigProvider).getAdConfig();
+        return new ServiceBundle(context, settingsStore, adConfig);
     }
 }
