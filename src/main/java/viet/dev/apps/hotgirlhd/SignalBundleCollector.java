@@ -119,13 +119,13 @@ public final class SignalBundleCollector implements SignalCollector{
         synchronized (this.lock) {
             bundle.putBundle("app", this.signalStorage.collect(context, this.idGenerator.currentId()));
         }
-        Bundle bundle2 = new Bundle();
+        Bundle slots = new Bundle();
         Iterator it = this.slotSignals.iterator();
         if (it.hasNext()) {
             SlotSignal slotSignal = (SlotSignal) it.next();
             throw null;
         }
-        bundle.putBundle("slots", bundle2);
+        bundle.putBundle("slots", slots);
         ArrayList arrayList = new ArrayList();
         Iterator it2 = hashSet.iterator();
         while (it2.hasNext()) {
@@ -142,10 +142,10 @@ public final class SignalBundleCollector implements SignalCollector{
      * timeout, when it resets to -1; with false, saves the current time and lastTime.
      */
     @Override
-    public final void zza(boolean z) {
-        long a = zzt.zzB().currentTimeMillis();
-        if (z) {
-            if (a - this.timeSource.zzd() > ((Long) zzba.zzc().a(AdFlags.SESSION_TIMEOUT)).longValue()) {
+    public final void zza(boolean foreground) {
+        long now = zzt.zzB().currentTimeMillis();
+        if (foreground) {
+            if (now - this.timeSource.zzd() > ((Long) zzba.zzc().a(AdFlags.SESSION_TIMEOUT)).longValue()) {
                 this.signalStorage.lastTime = -1;
             } else {
                 this.signalStorage.lastTime = this.timeSource.zzc();
@@ -153,7 +153,7 @@ public final class SignalBundleCollector implements SignalCollector{
             this.ready = true;
             return;
         }
-        this.timeSource.zzt(a);
+        this.timeSource.zzt(now);
         this.timeSource.zzK(this.signalStorage.lastTime);
     }
 

@@ -20,17 +20,17 @@ public final class TopicsBundleFiller implements BundleFiller {
     }
 
     @Override
-    public final void writeToBundle(Object bundle) {
-        Bundle bundle2 = (Bundle) bundle;
+    public final void writeToBundle(Object obj) {
+        Bundle bundle = (Bundle) obj;
         if (((Boolean) zzba.zzc().a(AdFlags.TOPICS_SIGNALS)).booleanValue()) {
             // Null or empty topics are skipped, so the "topics" key is never written with an empty
             // value.
             if (!TextUtils.isEmpty(this.topics)) {
-                bundle2.putString("topics", this.topics);
+                bundle.putString("topics", this.topics);
             }
             // -1 means no position, so the "atps" key is left out entirely.
             if (this.atpsPosition != -1) {
-                bundle2.putInt("atps", this.atpsPosition);
+                bundle.putInt("atps", this.atpsPosition);
             }
         }
     }
