@@ -36,6 +36,6 @@ public final class ExtensionVersionSignal implements BundleFiller {
             }
             return new ExtensionVersionSignal(i);
         }
-        return new ExtensionVersionSignal((Integer) null);
+        return new ExtensionVersionSignal(null);
     }
 }

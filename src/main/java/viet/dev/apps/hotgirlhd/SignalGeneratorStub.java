@@ -33,13 +33,13 @@ public abstract class SignalGeneratorStub extends BinderStub implements SignalGe
         return queryLocalInterface instanceof SignalGenerator ? (SignalGenerator) queryLocalInterface : new SignalGeneratorProxy(iBinder);
     }
 
-    @Override // viet.dev.apps.hotgirlhd.BinderStub
+    @Override
     public final boolean dispatchTransaction(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
         if (code == 1) {
             // Code 1 takes a wrapper, a request parcelable and an optional callback binder; a null
             // callback binder leaves the callback null.
             IObjectWrapper wrapper = IObjectWrapper.Stub.asInterface(data.readStrongBinder());
-            zzccx request = (zzccx) ParcelHelper.readParcelable(data, zzccx.CREATOR);
+            zzccx request = ParcelHelper.readParcelable(data, zzccx.CREATOR);
             SignalCallback callback = null;
             IBinder callbackBinder = data.readStrongBinder();
             if (callbackBinder != null) {
@@ -86,7 +86,7 @@ public abstract class SignalGeneratorStub extends BinderStub implements SignalGe
             zzl(uris, wrapper, callback);
             reply.writeNoException();
         } else if (code == 7) {
-            zzbxr info = (zzbxr) ParcelHelper.readParcelable(data, zzbxr.CREATOR);
+            zzbxr info = ParcelHelper.readParcelable(data, zzbxr.CREATOR);
             ParcelHelper.enforceNoDataAvail(data);
             zzg(info);
             reply.writeNoException();
