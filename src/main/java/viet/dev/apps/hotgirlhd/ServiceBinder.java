@@ -17,17 +17,15 @@ public final class ServiceBinder implements ServiceConnection {
     @Override
     public final void onServiceConnected(ComponentName name, IBinder binder) {
         ServiceController.getLogger(this.owner).d("ServiceConnectionImpl.onServiceConnected(%s)", name);
-        ServiceController controller = this.owner;
         // Work is posted to the controller's handler, so connection state changes on that thread,
         // not on the binder callback thread.
-        controller.getHandler().post(new ServiceConnectedTask(this, binder));
+        this.owner.getHandler().post(new ServiceConnectedTask(this, binder));
     }
 
     @Override
     public final void onServiceDisconnected(ComponentName name) {
         ServiceController.getLogger(this.owner).d("ServiceConnectionImpl.onServiceDisconnected(%s)", name);
-        ServiceController controller = this.owner;
         // Posted to the same handler as connect, so the two events run in the order they arrived.
-        controller.getHandler().post(new ServiceDisconnectedTask(this));
+        this.owner.getHandler().post(new ServiceDisconnectedTask(this));
     }
 }
