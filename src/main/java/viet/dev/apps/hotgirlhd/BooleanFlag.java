@@ -3,9 +3,9 @@ package viet.dev.apps.hotgirlhd;
 import java.util.regex.Matcher;
 
 public final class BooleanFlag extends TypedFlag {
-  public BooleanFlag(FlagSource source, String str, Boolean bool, boolean flag) {
+  public BooleanFlag(FlagSource source, String name, Boolean defaultValue, boolean option) {
     // Passes true to the superclass no matter what is given for the last argument.
-    super(source, str, bool, true, null);
+    super(source, name, defaultValue, true, null);
   }
 
   @Override
@@ -18,10 +18,10 @@ public final class BooleanFlag extends TypedFlag {
     if (matcher2.matches()) {
       return Boolean.FALSE;
     }
-    String c = super.getName();
+    String name = super.getName();
     StringBuilder sb = new StringBuilder();
     sb.append("Invalid boolean value for ");
-    sb.append(c);
+    sb.append(name);
     sb.append(": ");
     sb.append((String) obj);
     // A value matching neither pattern returns null; the message is built but is not used.

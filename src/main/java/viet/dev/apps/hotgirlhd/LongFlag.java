@@ -1,8 +1,8 @@
 package viet.dev.apps.hotgirlhd;
 
 public final class LongFlag extends TypedFlag {
-    public LongFlag(FlagSource source, String str, Long l, boolean z) {
-        super(source, str, l, true, null);
+    public LongFlag(FlagSource source, String name, Long defaultValue, boolean option) {
+        super(source, name, defaultValue, true, null);
     }
 
     @Override
