@@ -17,7 +17,7 @@ public final class ListenerRemovalCall extends ApiTaskCall<Boolean> {
      * Nothing is tracked for this call.
      */
     @Override
-    public final void trackResult(ResultTracker tracker, boolean z) {
+    public final void trackResult(ResultTracker tracker, boolean delayed) {
     }
 
     @Override
