@@ -28,13 +28,13 @@ public final class ExtensionVersionSignal implements BundleFiller {
     public static ExtensionVersionSignal fromConfig() {
         if (((Boolean) zzba.zzc().a(AdFlags.sdkExtensionVersionEnabled)).booleanValue()) {
             zzt.zzp();
-            int i = 0;
+            int version = 0;
             // getExtensionVersion needs API 30 or higher. When the check fails but the flag is on,
             // 0 is written rather than nothing.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R && SdkExtensions.getExtensionVersion(Build.VERSION_CODES.R) > 3) {
-                i = SdkExtensions.getExtensionVersion(SdkExtensions.AD_SERVICES);
+                version = SdkExtensions.getExtensionVersion(SdkExtensions.AD_SERVICES);
             }
-            return new ExtensionVersionSignal(i);
+            return new ExtensionVersionSignal(version);
         }
         return new ExtensionVersionSignal(null);
     }
