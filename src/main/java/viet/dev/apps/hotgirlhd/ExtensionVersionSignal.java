@@ -28,14 +28,14 @@ public final class ExtensionVersionSignal implements BundleFiller {
     public static ExtensionVersionSignal fromConfig() {
         if (((Boolean) zzba.zzc().a(AdFlags.sdkExtensionVersionEnabled)).booleanValue()) {
             zzt.zzp();
-            int i = 0;
+            int version = 0;
             // getExtensionVersion needs API 30 or higher. When the check fails but the flag is on,
             // 0 is written rather than nothing.
-            if (Build.VERSION.SDK_INT >= 30 && SdkExtensions.getExtensionVersion(30) > 3) {
-                i = SdkExtensions.getExtensionVersion(1000000);
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R && SdkExtensions.getExtensionVersion(Build.VERSION_CODES.R) > 3) {
+                version = SdkExtensions.getExtensionVersion(SdkExtensions.AD_SERVICES);
             }
-            return new ExtensionVersionSignal(i);
+            return new ExtensionVersionSignal(version);
         }
-        return new ExtensionVersionSignal((Integer) null);
+        return new ExtensionVersionSignal(null);
     }
 }
