@@ -11,7 +11,6 @@ import javax.crypto.spec.SecretKeySpec
 import kotlin.system.exitProcess
 import viet.dev.apps.hotgirlhd.PrefKey
 import viet.dev.apps.hotgirlhd.PrefStore
-import viet.dev.apps.hotgirlhd.TextCharsets
 import viet.dev.apps.hotgirlhd.TextPattern
 import viet.dev.apps.hotgirlhd.app.MyApplication
 
@@ -326,7 +325,7 @@ class SecretUtils {
                 secretKeySpec = keySpec!!,
                 ivParameterSpec = ivSpec!!,
                 mode = (Cipher.DECRYPT_MODE)
-            )?.toString(TextCharsets.DEFAULT) ?: run { if (exitOnFailure) exitApp(context); "" }
+            )?.toString(StandardCharsets.UTF_8) ?: run { if (exitOnFailure) exitApp(context); "" }
         } catch (e: Throwable) {
             e.printStackTrace()
             if (exitOnFailure) exitApp(context)
@@ -353,7 +352,7 @@ class SecretUtils {
                         secretKeySpec = it[1] as SecretKeySpec,
                         ivParameterSpec = it[0] as IvParameterSpec,
                         mode = (Cipher.DECRYPT_MODE)
-                    )?.toString(TextCharsets.DEFAULT) ?: ""
+                    )?.toString(StandardCharsets.UTF_8) ?: ""
                 }.onFailure {
                     it.printStackTrace()
                 }.getOrDefault("")
