@@ -5,13 +5,13 @@ import android.content.Context
 import android.util.Base64
 import java.nio.charset.Charset
 import java.nio.charset.StandardCharsets
+import java.util.regex.Pattern
 import javax.crypto.Cipher
 import javax.crypto.spec.IvParameterSpec
 import javax.crypto.spec.SecretKeySpec
 import kotlin.system.exitProcess
 import viet.dev.apps.hotgirlhd.PrefKey
 import viet.dev.apps.hotgirlhd.PrefStore
-import viet.dev.apps.hotgirlhd.TextPattern
 import viet.dev.apps.hotgirlhd.app.MyApplication
 
 class SecretUtils {
@@ -279,7 +279,7 @@ class SecretUtils {
             testDeviceCheck = 0
             val devices = getTestDeviceId()
             if (!devices.isNullOrEmpty()) {
-                val list = TextPattern("\\$").split(devices, 0)
+                val list = Pattern.compile("\\$").split(devices, 0)
                 if (!list.isNullOrEmpty()) {
                     for (item in list) {
                         if (item.startsWith("_")) continue
