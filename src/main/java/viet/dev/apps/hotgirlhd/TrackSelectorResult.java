@@ -1,5 +1,7 @@
 package viet.dev.apps.hotgirlhd;
 
+import java.util.Objects;
+
 public final class TrackSelectorResult
 {
 
@@ -40,8 +42,8 @@ public final class TrackSelectorResult
         {
             return false;
         }
-        return   ObjectUtils.equal(b[rendererIndex], o.b[rendererIndex])
-                && ObjectUtils.equal(c[rendererIndex], o.c[rendererIndex]);
+        return   Objects.equals(b[rendererIndex], o.b[rendererIndex])
+                && Objects.equals(c[rendererIndex], o.c[rendererIndex]);
     }
 
     /**
