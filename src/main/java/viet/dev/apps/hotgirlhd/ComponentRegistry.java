@@ -1,5 +1,7 @@
 package viet.dev.apps.hotgirlhd;
 
+import androidx.collection.SimpleArrayMap;
+
 import java.util.ArrayList;
 
 /** Holds the components taken from a {@link ComponentRegistryBuilder}, some of them by name. */
@@ -14,8 +16,8 @@ public final class ComponentRegistry {
   public final Kind1Component kind1;
   public final Kind6Component kind6;
   public final Kind7Component kind7;
-  public final IndexedMap extraByName;
-  public final IndexedMap kind3ByName;
+  public final SimpleArrayMap extraByName;
+  public final SimpleArrayMap kind3ByName;
   public final ExtraComponent extra;
 
   public ComponentRegistry(ComponentRegistryBuilder builder) {
@@ -23,8 +25,8 @@ public final class ComponentRegistry {
     this.kind2 = builder.kind2;
     this.kind6 = builder.kind6;
     // The named maps are copied, so later changes to the builder do not reach this registry.
-    this.kind3ByName = new IndexedMap<>(builder.kind3ByName);
-    this.extraByName = new IndexedMap<>(builder.extraByName);
+    this.kind3ByName = new SimpleArrayMap<>(builder.kind3ByName);
+    this.extraByName = new SimpleArrayMap<>(builder.extraByName);
     this.extra = builder.extra;
     this.kind7 = builder.kind7;
   }

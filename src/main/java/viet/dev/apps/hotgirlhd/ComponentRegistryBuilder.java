@@ -1,5 +1,7 @@
 package viet.dev.apps.hotgirlhd;
 
+import androidx.collection.SimpleArrayMap;
+
 /**
  * Collects the components for a {@link ComponentRegistry}; the single ones stay null until set.
  */
@@ -9,6 +11,6 @@ public final class ComponentRegistryBuilder {
     public Kind6Component kind6;
     public Kind7Component kind7;
     public ExtraComponent extra;
-    public final IndexedMap<String, Kind3Component> kind3ByName = new IndexedMap<>();
-    public final IndexedMap<String, NamedExtraComponent> extraByName = new IndexedMap<>();
+    public final SimpleArrayMap<String, Kind3Component> kind3ByName = new SimpleArrayMap<>();
+    public final SimpleArrayMap<String, NamedExtraComponent> extraByName = new SimpleArrayMap<>();
 }
