@@ -17,7 +17,7 @@ public final class CharSplittingIterator extends SplitIterator {
     public final int findMatch(int i) {
         CharSequence charSequence = this.sequence;
         int length = charSequence.length();
-        Preconditions2.checkIndex(i, length, "index");
+        Preconditions.checkIndex(i, length, "index");
         while (i < length) {
             CharSplitStrategy strategy = this.matcher;
             char charAt = charSequence.charAt(i);

@@ -31,7 +31,7 @@ public final class CompactMapKeyIterator implements Iterator {
 
     @Override
     public void remove() {
-        Preconditions2.checkState(lastIndex >= 0, "no calls to next() since the last call to remove()");
+        Preconditions.checkState(lastIndex >= 0, "no calls to next() since the last call to remove()");
         map.removeAt(lastIndex);
         nextIndex = lastIndex;
         lastIndex = -1;

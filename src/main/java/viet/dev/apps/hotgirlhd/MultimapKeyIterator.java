@@ -30,7 +30,7 @@ public final class MultimapKeyIterator implements Iterator {
     public final void remove() {
         Collection collection;
         MapBasedMultimap multimap;
-        Preconditions2.checkState(this.currentEntry != null, "no calls to next() since the last call to remove()");
+        Preconditions.checkState(this.currentEntry != null, "no calls to next() since the last call to remove()");
         collection = (Collection) this.currentEntry.getValue();
         this.entryIterator.remove();
         multimap = this.keySet.multimap;

@@ -3,7 +3,7 @@ package viet.dev.apps.hotgirlhd;
 /**
  * Argument and state checks that throw with the caller's message.
  */
-public final class Preconditions2 {
+public final class Preconditions {
     public static void checkState(boolean expression, String message) {
         if (!expression) {
             throw new IllegalStateException(message);
