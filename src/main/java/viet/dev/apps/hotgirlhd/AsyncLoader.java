@@ -7,7 +7,7 @@ import java.util.ArrayList;
  * callback on the main thread: null when the batch threw, false when the batch was empty.
  */
 public final class AsyncLoader {
-    private final AsyncLoader2 runner = new AsyncLoader2();
+    private final CoroutineTaskRunner runner = new CoroutineTaskRunner();
 
     public <T> void start(final DataFetcher<T> fetcher, final String message, final ResultCallback<Boolean> callback) {
         runner.execute(new BackgroundTask<Boolean>() {

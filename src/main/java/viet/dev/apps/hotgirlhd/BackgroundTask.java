@@ -1,7 +1,7 @@
 package viet.dev.apps.hotgirlhd;
 
 /**
- * Work for AsyncLoader2.execute: doInBackground runs off the main thread, onPostExecute gets its
+ * Work for CoroutineTaskRunner.execute: doInBackground runs off the main thread, onPostExecute gets its
  * result on the main thread (null when doInBackground threw).
  */
 public interface BackgroundTask<T> {

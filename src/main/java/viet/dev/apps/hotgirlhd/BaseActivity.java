@@ -29,7 +29,7 @@ import viet.dev.apps.hotgirlhd.app.MyApplication;
  */
 public class BaseActivity extends AppCompatActivity {
     public final Handler handler = new Handler(Looper.getMainLooper());
-    public AsyncLoader2 taskRunner;
+    public CoroutineTaskRunner taskRunner;
     public Dialog loadingDialog;
     /** Off from onDestroy's last batch on: the single-value put helpers then write nothing. */
     public boolean savingEnabled = true;
@@ -94,8 +94,8 @@ public class BaseActivity extends AppCompatActivity {
 
     // ---- threads ----
 
-    public AsyncLoader2 getTaskRunner() {
-        if (taskRunner == null) taskRunner = new AsyncLoader2();
+    public CoroutineTaskRunner getTaskRunner() {
+        if (taskRunner == null) taskRunner = new CoroutineTaskRunner();
         return taskRunner;
     }
 

@@ -14,7 +14,7 @@ public final class DownloadHelper {
     }
 
     /** index and tag name the download in the log. */
-    public static void start(AsyncLoader2 runner, final Map<String, Job> tasks, final String url, final File dir,
+    public static void start(CoroutineTaskRunner runner, final Map<String, Job> tasks, final String url, final File dir,
                              final String fileName, final int index, final String tag, final DownloadCallback callback) {
         Job job = runner.executeWith(url, new ParamTask<String, File>() {
             @Override

@@ -20,7 +20,7 @@ import java.util.WeakHashMap;
  * main thread at the size of their options, kept in a small memory cache, set on the main thread.
  */
 public final class ImageLoader {
-    private static final AsyncLoader2 runner = new AsyncLoader2();
+    private static final CoroutineTaskRunner runner = new CoroutineTaskRunner();
     /** An eighth of the heap, counted in KB. */
     private static final LruCache<String, Bitmap> cache = new LruCache<String, Bitmap>((int) (Runtime.getRuntime().maxMemory() / 1024 / 8)) {
         @Override

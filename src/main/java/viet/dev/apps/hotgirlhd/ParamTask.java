@@ -1,7 +1,7 @@
 package viet.dev.apps.hotgirlhd;
 
 /**
- * Work on one parameter for AsyncLoader2.executeWith: doInBackground runs off the main thread,
+ * Work on one parameter for CoroutineTaskRunner.executeWith: doInBackground runs off the main thread,
  * onPostExecute gets its result on the main thread (null when doInBackground threw).
  */
 public interface ParamTask<P, T> {

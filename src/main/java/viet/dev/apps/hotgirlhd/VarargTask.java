@@ -1,7 +1,7 @@
 package viet.dev.apps.hotgirlhd;
 
 /**
- * Work on any number of parameters for AsyncLoader2.executeWithArgs: doInBackground runs off the
+ * Work on any number of parameters for CoroutineTaskRunner.executeWithArgs: doInBackground runs off the
  * main thread, onPostExecute gets its result on the main thread (null when doInBackground threw).
  */
 public interface VarargTask<P, T> {

@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
 @RunWith(RobolectricTestRunner.class)
-public class AsyncLoader2Test {
+public class CoroutineTaskRunnerTest {
 
     /** Collects what onPostExecute hears, with the thread of each call. */
     private static final class Recorder<T> implements BackgroundTask<T> {
@@ -54,7 +54,7 @@ public class AsyncLoader2Test {
 
     @Test
     public void resultComesOnMainLooperAndFailureGivesNull() throws Exception {
-        AsyncLoader2 loader = new AsyncLoader2();
+        CoroutineTaskRunner loader = new CoroutineTaskRunner();
         Recorder<String> ok = new Recorder<>("done");
         Recorder<String> failing = new Recorder<>(null);
         loader.execute(ok);
@@ -71,7 +71,7 @@ public class AsyncLoader2Test {
 
     @Test
     public void cancelledLoaderDeliversNothing() throws Exception {
-        AsyncLoader2 loader = new AsyncLoader2();
+        CoroutineTaskRunner loader = new CoroutineTaskRunner();
         loader.cancel();
         Recorder<String> late = new Recorder<>("late");
         loader.execute(late);

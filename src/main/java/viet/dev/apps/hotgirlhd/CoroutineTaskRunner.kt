@@ -10,7 +10,7 @@ import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-class AsyncLoader2 {
+class CoroutineTaskRunner {
     /**
      * SupervisorJob keeps one failed child from cancelling its siblings; after cancel() no new
      * jobs run.
