@@ -1,10 +1,22 @@
 package viet.dev.apps.hotgirlhd
 
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.CoroutineContext
+import kotlin.coroutines.EmptyCoroutineContext
 import kotlin.coroutines.resume
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineStart
+import kotlinx.coroutines.ExperimentalCoroutinesApi
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.channels.BufferOverflow
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.channels.ProducerScope
+import kotlinx.coroutines.channels.ReceiveChannel
+import kotlinx.coroutines.newCoroutineContext
 import kotlinx.coroutines.suspendCancellableCoroutine
 
-internal suspend fun ChannelProducerScope<*>.awaitClose(block: NoArgFunction<LoadResultState>): LoadResultState {
-    if (kotlin.coroutines.coroutineContext[JobElement.Key] !== this) {
+internal suspend fun ProducerScope<*>.awaitClose(block: () -> LoadResultState): LoadResultState {
+    if (kotlin.coroutines.coroutineContext[Job] !== this) {
         throw IllegalStateException("awaitClose() can only be invoked from the producer context")
     }
     try {
@@ -18,16 +30,17 @@ internal suspend fun ChannelProducerScope<*>.awaitClose(block: NoArgFunction<Loa
     }
 }
 
-public fun <E> CoroutineScopeBase.produce2(
-    context: CoroutineContextBase = EmptyContext.INSTANCE,
+@OptIn(ExperimentalCoroutinesApi::class)
+public fun <E> CoroutineScope.produce(
+    context: CoroutineContext = EmptyCoroutineContext,
     capacity: Int = 0,
-    onBufferOverflow: OverflowStrategy = OverflowStrategy.SUSPEND,
-    start: StartMode = StartMode.DEFAULT,
+    onBufferOverflow: BufferOverflow = BufferOverflow.SUSPEND,
+    start: CoroutineStart = CoroutineStart.DEFAULT,
     onCompletion: SingleArgFunction<Throwable?, LoadResultState>? = null,
-    block: TwoArgFunction<ChannelProducerScope<E>, ContinuationHandle<LoadResultState>, Any?>
-): ReceivingChannel<E> {
-    val channel = createChannel<E>(capacity, onBufferOverflow)
-    val newContext = ScopeContexts.combine(this, context)
+    block: (ProducerScope<E>, Continuation<LoadResultState>) -> Any?
+): ReceiveChannel<E> {
+    val channel = Channel<E>(capacity, onBufferOverflow)
+    val newContext = newCoroutineContext(context)
     val coroutine = ProducingCoroutine(newContext, channel)
     if (onCompletion != null) coroutine.invokeOnCompletion(onCompletion)
     coroutine.start(start, coroutine, block)

@@ -2,66 +2,18 @@ package viet.dev.apps.hotgirlhd
 
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.CoroutineContext
-import kotlin.coroutines.EmptyCoroutineContext
 import kotlinx.coroutines.AbstractCoroutine
 import kotlinx.coroutines.CompletionHandler
-import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.DisposableHandle
-import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.InternalCoroutinesApi
-import kotlinx.coroutines.Job
-import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.channels.ProducerScope
-import kotlinx.coroutines.channels.ReceiveChannel
 import kotlinx.coroutines.channels.SendChannel
 import kotlinx.coroutines.handleCoroutineException
-import kotlinx.coroutines.newCoroutineContext
-
-// The kotlinx.coroutines types under the names that ChannelAwait.kt uses.
-typealias ChannelProducerScope<E> = ProducerScope<E>
-typealias ReceivingChannel<E> = ReceiveChannel<E>
-typealias CoroutineScopeBase = CoroutineScope
-typealias CoroutineContextBase = CoroutineContext
-typealias OverflowStrategy = BufferOverflow
-typealias StartMode = CoroutineStart
-typealias ContinuationHandle<T> = Continuation<T>
-typealias NoArgFunction<R> = () -> R
-typealias TwoArgFunction<P1, P2, R> = (P1, P2) -> R
 
 /**
- * The context element of a coroutine's Job, found under Key.
- */
-object JobElement {
-    val Key: CoroutineContext.Key<Job> = Job
-}
-
-/**
- * The empty coroutine context.
- */
-class EmptyContext private constructor() {
-    companion object {
-        @JvmField
-        val INSTANCE: CoroutineContext = EmptyCoroutineContext
-    }
-}
-
-/**
- * A channel that buffers up to capacity elements and handles a full buffer by onBufferOverflow.
- */
-fun <E> createChannel(capacity: Int, onBufferOverflow: BufferOverflow): Channel<E> = Channel(capacity, onBufferOverflow)
-
-object ScopeContexts {
-    /**
-     * The scope's context with the given one added, and a default dispatcher where neither has one.
-     */
-    @OptIn(ExperimentalCoroutinesApi::class)
-    fun combine(scope: CoroutineScope, context: CoroutineContext): CoroutineContext = scope.newCoroutineContext(context)
-}
-
-/**
- * The coroutine of produce2: its block sends into the channel that receivers read through it. The
+ * The coroutine of produce: its block sends into the channel that receivers read through it. The
  * channel is closed when the block ends (with the cause when it fails); cancelling the channel
  * cancels the coroutine.
  */
@@ -83,9 +35,9 @@ class ProducingCoroutine<E>(parentContext: CoroutineContext, private val sendCha
     /**
      * Starts block, a suspending function of the receiver in its compiled form, as this coroutine.
      */
-    fun start(start: CoroutineStart, receiver: ChannelProducerScope<E>, block: TwoArgFunction<ChannelProducerScope<E>, ContinuationHandle<LoadResultState>, Any?>) {
+    fun start(start: CoroutineStart, receiver: ProducerScope<E>, block: (ProducerScope<E>, Continuation<LoadResultState>) -> Any?) {
         @Suppress("UNCHECKED_CAST")
-        super.start(start, receiver, block as suspend ChannelProducerScope<E>.() -> LoadResultState)
+        super.start(start, receiver, block as suspend ProducerScope<E>.() -> LoadResultState)
     }
 
     override fun cancel(cause: kotlinx.coroutines.CancellationException?) {

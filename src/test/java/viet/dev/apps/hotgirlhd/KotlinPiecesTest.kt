@@ -2,7 +2,9 @@ package viet.dev.apps.hotgirlhd
 
 import javax.net.ssl.SSLContext
 import javax.net.ssl.SSLSocket
+import kotlin.coroutines.Continuation
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.channels.ProducerScope
 import kotlinx.coroutines.channels.toList
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.runBlocking
@@ -20,15 +22,15 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 class KotlinPiecesTest {
     @Suppress("UNCHECKED_CAST")
-    private fun <E> producer(block: suspend ChannelProducerScope<E>.() -> Unit): TwoArgFunction<ChannelProducerScope<E>, ContinuationHandle<LoadResultState>, Any?> {
-        val full: suspend ChannelProducerScope<E>.() -> LoadResultState = { block(); LoadResultState.INSTANCE }
-        return full as TwoArgFunction<ChannelProducerScope<E>, ContinuationHandle<LoadResultState>, Any?>
+    private fun <E> producer(block: suspend ProducerScope<E>.() -> Unit): (ProducerScope<E>, Continuation<LoadResultState>) -> Any? {
+        val full: suspend ProducerScope<E>.() -> LoadResultState = { block(); LoadResultState.INSTANCE }
+        return full as (ProducerScope<E>, Continuation<LoadResultState>) -> Any?
     }
 
     @Test
-    fun produce2SendsItsElementsAndClosesWhenTheBlockEnds() = runBlocking {
+    fun produceSendsItsElementsAndClosesWhenTheBlockEnds() = runBlocking {
         val causes = mutableListOf<Throwable?>()
-        val channel = produce2(onCompletion = { cause -> causes.add(cause); LoadResultState.INSTANCE },
+        val channel = produce(onCompletion = { cause -> causes.add(cause); LoadResultState.INSTANCE },
             block = producer<Int> { send(1); send(2) })
         assertEquals(listOf(1, 2), channel.toList())
         assertEquals(listOf<Throwable?>(null), causes)
@@ -37,7 +39,7 @@ class KotlinPiecesTest {
     @Test
     fun awaitCloseRunsItsBlockWhenTheReceiverCancels() = runBlocking {
         var closed = false
-        val channel = produce2(block = producer<Int> {
+        val channel = produce(block = producer<Int> {
             send(1)
             awaitClose { closed = true; LoadResultState.INSTANCE }
         })
@@ -50,7 +52,7 @@ class KotlinPiecesTest {
     @Test
     fun awaitCloseOutsideTheProducerContextFailsTheChannel() = runBlocking {
         // A Job of its own as parent, so that the failure ends the channel and not the test's scope.
-        val channel = produce2(context = Job(), block = producer<Int> {
+        val channel = produce(context = Job(), block = producer<Int> {
             val producerScope = this
             coroutineScope { producerScope.awaitClose { LoadResultState.INSTANCE } }
         })
