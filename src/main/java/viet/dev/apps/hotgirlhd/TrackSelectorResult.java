@@ -8,22 +8,22 @@ public final class TrackSelectorResult
     /**
      * The number of renderers.
      */
-    public final int a;
+    public final int length;
 
-    public final RendererSetup[] b;
-    public final TrackSelectionEntry[] c;
-    public final Object e;
-    public final TrackGroupInfo d;
+    public final RendererSetup[] rendererSetups;
+    public final TrackSelectionEntry[] selections;
+    public final Object info;
+    public final TrackGroupInfo groups;
 
     public TrackSelectorResult(RendererSetup[] rendererSetups, TrackSelectionEntry[] selections, TrackGroupInfo groups, Object info)
     {
-        this.b = rendererSetups;
+        this.rendererSetups = rendererSetups;
         // Selections are cloned, so later changes to the caller's array do not affect this result.
         // rendererSetups is kept as given.
-        this.c = selections.clone();
-        this.d = groups;
-        this.e = info;
-        a = rendererSetups.length;
+        this.selections = selections.clone();
+        this.groups = groups;
+        this.info = info;
+        length = rendererSetups.length;
 
     }
 
@@ -34,7 +34,7 @@ public final class TrackSelectorResult
      * @param o             The other result.
      * @param rendererIndex The renderer index.
      */
-    public boolean a(TrackSelectorResult o, int rendererIndex)
+    public boolean isEquivalent(TrackSelectorResult o, int rendererIndex)
     {
         // A null other result gives false. rendererIndex must be in range for the arrays of both
         // results.
@@ -42,8 +42,8 @@ public final class TrackSelectorResult
         {
             return false;
         }
-        return   Objects.equals(b[rendererIndex], o.b[rendererIndex])
-                && Objects.equals(c[rendererIndex], o.c[rendererIndex]);
+        return   Objects.equals(rendererSetups[rendererIndex], o.rendererSetups[rendererIndex])
+                && Objects.equals(selections[rendererIndex], o.selections[rendererIndex]);
     }
 
     /**
@@ -52,9 +52,9 @@ public final class TrackSelectorResult
      * @param index The index to check.
      * @return Whether the renderer is enabled.
      */
-    public boolean b(int index)
+    public boolean isRendererEnabled(int index)
     {
         // A renderer counts as enabled when its setup entry is non-null.
-        return b[index] != null;
+        return rendererSetups[index] != null;
     }
 }

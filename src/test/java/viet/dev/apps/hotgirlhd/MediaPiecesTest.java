@@ -52,13 +52,13 @@ public class MediaPiecesTest {
         TrackSelectorResult same = new TrackSelectorResult(new RendererSetup[] {setup, null}, new TrackSelectionEntry[] {entry, null}, null, null);
         TrackSelectorResult other = new TrackSelectorResult(new RendererSetup[] {setup, null}, selections, null, null);
 
-        assertEquals(2, result.a);
-        assertTrue(result.a(same, 0));
-        assertTrue(result.a(same, 1));
-        assertFalse(result.a(other, 0));
-        assertFalse(result.a(null, 0));
-        assertTrue(result.b(0));
-        assertFalse(result.b(1));
+        assertEquals(2, result.length);
+        assertTrue(result.isEquivalent(same, 0));
+        assertTrue(result.isEquivalent(same, 1));
+        assertFalse(result.isEquivalent(other, 0));
+        assertFalse(result.isEquivalent(null, 0));
+        assertTrue(result.isRendererEnabled(0));
+        assertFalse(result.isRendererEnabled(1));
     }
 
     @Test
