@@ -16,7 +16,7 @@ public final class SizeMessage extends LiteMessage<SizeMessage, SizeMessage.Buil
 
     public static Builder newBuilder()
     {
-        return (Builder) DEFAULT_INSTANCE.createBuilder();
+        return DEFAULT_INSTANCE.createBuilder();
     }
 
     public final void setHeight(int value)
