@@ -5,7 +5,7 @@ import android.graphics.drawable.Drawable
 /**
  * Failed load result: drawable may be null, and throwable is always present.
  */
-internal data class DrawableResult(
+internal data class ErrorResult(
     override val drawable: Drawable?,
     override val request: LoadRequest,
     val throwable: Throwable
