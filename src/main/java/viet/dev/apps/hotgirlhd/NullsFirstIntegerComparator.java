@@ -9,7 +9,6 @@ public final class NullsFirstIntegerComparator implements Comparator {
     public final int compare(Object first, Object second) {
         int firstValue = ((Integer) first).intValue();
         int secondValue = ((Integer) second).intValue();
-        ValueOrdering ordering = OrderingRegistry.defaultOrdering;
         if (firstValue == -1) {
             return secondValue == -1 ? 0 : -1;
         }
