@@ -36,9 +36,8 @@ public class ActionBarBackgroundDrawable extends Drawable {
         if (background != null) {
             background.draw(canvas);
         }
-        ActionBarContainer currentContainer = this.container;
-        Drawable stackedBackground = ActionBarContainerFields.stackedBackground(currentContainer);
-        if (stackedBackground != null && ActionBarContainerFields.isStacked(currentContainer)) {
+        Drawable stackedBackground = ActionBarContainerFields.stackedBackground(actionBarContainer);
+        if (stackedBackground != null && ActionBarContainerFields.isStacked(actionBarContainer)) {
             stackedBackground.draw(canvas);
         }
     }

@@ -19,9 +19,7 @@ public final class CharSplittingIterator extends SplitIterator {
         int length = charSequence.length();
         Preconditions.checkIndex(i, length, "index");
         while (i < length) {
-            CharSplitStrategy strategy = this.matcher;
-            char charAt = charSequence.charAt(i);
-            if (strategy.charMatcher.matches(charAt)) {
+            if (this.matcher.charMatcher.matches(charSequence.charAt(i))) {
                 return i;
             }
             i++;
