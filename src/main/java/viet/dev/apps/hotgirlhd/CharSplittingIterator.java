@@ -17,11 +17,9 @@ public final class CharSplittingIterator extends SplitIterator {
     public final int findMatch(int i) {
         CharSequence charSequence = this.sequence;
         int length = charSequence.length();
-        Preconditions2.checkIndex(i, length, "index");
+        Preconditions.checkIndex(i, length, "index");
         while (i < length) {
-            CharSplitStrategy strategy = this.matcher;
-            char charAt = charSequence.charAt(i);
-            if (strategy.charMatcher.matches(charAt)) {
+            if (this.matcher.charMatcher.matches(charSequence.charAt(i))) {
                 return i;
             }
             i++;
