@@ -10,7 +10,8 @@ import java.util.HashMap;
 import java.util.Set;
 
 /**
- * PreferenceDatabase as Room's annotation processor writes it: version 1 with the Preference table.
+ * PreferenceDatabase as Room's annotation processor writes it: version 1 with the Preference table, which
+ * PreferenceDao_Impl reads and writes.
  */
 public final class PreferenceDatabase_Impl extends PreferenceDatabase {
     /** The schema's identity, kept in room_master_table and checked each time the database opens. */
