@@ -15,14 +15,14 @@ import kotlinx.coroutines.channels.ReceiveChannel
 import kotlinx.coroutines.newCoroutineContext
 import kotlinx.coroutines.suspendCancellableCoroutine
 
-internal suspend fun ProducerScope<*>.awaitClose(block: () -> LoadResultState): LoadResultState {
+internal suspend fun ProducerScope<*>.awaitClose(block: () -> Unit) {
     if (kotlin.coroutines.coroutineContext[Job] !== this) {
         throw IllegalStateException("awaitClose() can only be invoked from the producer context")
     }
     try {
         return suspendCancellableCoroutine { cont ->
             invokeOnClose {
-                cont.resume(LoadResultState.INSTANCE)
+                cont.resume(Unit)
             }
         }
     } finally {
@@ -36,8 +36,8 @@ public fun <E> CoroutineScope.produce(
     capacity: Int = 0,
     onBufferOverflow: BufferOverflow = BufferOverflow.SUSPEND,
     start: CoroutineStart = CoroutineStart.DEFAULT,
-    onCompletion: SingleArgFunction<Throwable?, LoadResultState>? = null,
-    block: (ProducerScope<E>, Continuation<LoadResultState>) -> Any?
+    onCompletion: ((Throwable?) -> Unit)? = null,
+    block: (ProducerScope<E>, Continuation<Unit>) -> Any?
 ): ReceiveChannel<E> {
     val channel = Channel<E>(capacity, onBufferOverflow)
     val newContext = newCoroutineContext(context)

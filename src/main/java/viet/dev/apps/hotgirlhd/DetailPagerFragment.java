@@ -12,6 +12,7 @@ import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
+import kotlin.Unit;
 import kotlinx.coroutines.Job;
 
 import java.util.ArrayList;
@@ -465,7 +466,7 @@ public abstract class DetailPagerFragment<T> extends BaseFragment {
 
 
 
-    private LoadResultState onLoadResult(Boolean success) {
+    private Unit onLoadResult(Boolean success) {
         try {
             if (success) {
                 binding.preview.photoView.setVisibility(View.VISIBLE);

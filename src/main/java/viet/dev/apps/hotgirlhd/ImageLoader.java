@@ -15,6 +15,9 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.util.WeakHashMap;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
 /**
  * Loads images (an http(s) URL, a file path, a File or a Uri) into ImageViews: decoded off the
  * main thread at the size of their options, kept in a small memory cache, set on the main thread.
@@ -50,7 +53,7 @@ public final class ImageLoader {
      * whether it was shown. Options may be null: the image is then decoded at full size.
      */
     public static void load(final ImageView view, Object source, Drawable placeholder, BitmapOptions options,
-                            final SingleArgFunction<Boolean, LoadResultState> callback) {
+                            final Function1<Boolean, Unit> callback) {
         final int width = options == null ? 0 : options.width;
         final int height = options == null ? 0 : options.height;
         final int radius = options == null ? 0 : options.radius;

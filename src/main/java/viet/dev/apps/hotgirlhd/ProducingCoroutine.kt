@@ -3,9 +3,7 @@ package viet.dev.apps.hotgirlhd
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.AbstractCoroutine
-import kotlinx.coroutines.CompletionHandler
 import kotlinx.coroutines.CoroutineStart
-import kotlinx.coroutines.DisposableHandle
 import kotlinx.coroutines.InternalCoroutinesApi
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.channels.ProducerScope
@@ -19,7 +17,7 @@ import kotlinx.coroutines.handleCoroutineException
  */
 @OptIn(InternalCoroutinesApi::class)
 class ProducingCoroutine<E>(parentContext: CoroutineContext, private val sendChannel: Channel<E>) :
-    AbstractCoroutine<LoadResultState>(parentContext, true, true), ProducerScope<E>, Channel<E> by sendChannel {
+    AbstractCoroutine<Unit>(parentContext, true, true), ProducerScope<E>, Channel<E> by sendChannel {
 
     override val channel: SendChannel<E>
         get() = this
@@ -27,17 +25,12 @@ class ProducingCoroutine<E>(parentContext: CoroutineContext, private val sendCha
     override val isActive: Boolean
         get() = super.isActive
 
-    fun invokeOnCompletion(handler: SingleArgFunction<Throwable?, LoadResultState>): DisposableHandle {
-        val completion: CompletionHandler = { cause -> handler.invoke(cause) }
-        return invokeOnCompletion(completion)
-    }
-
     /**
      * Starts block, a suspending function of the receiver in its compiled form, as this coroutine.
      */
-    fun start(start: CoroutineStart, receiver: ProducerScope<E>, block: (ProducerScope<E>, Continuation<LoadResultState>) -> Any?) {
+    fun start(start: CoroutineStart, receiver: ProducerScope<E>, block: (ProducerScope<E>, Continuation<Unit>) -> Any?) {
         @Suppress("UNCHECKED_CAST")
-        super.start(start, receiver, block as suspend ProducerScope<E>.() -> LoadResultState)
+        super.start(start, receiver, block as suspend ProducerScope<E>.() -> Unit)
     }
 
     override fun cancel(cause: kotlinx.coroutines.CancellationException?) {
@@ -47,7 +40,7 @@ class ProducingCoroutine<E>(parentContext: CoroutineContext, private val sendCha
         cancelCoroutine(exception)
     }
 
-    override fun onCompleted(value: LoadResultState) {
+    override fun onCompleted(value: Unit) {
         sendChannel.close()
     }
 

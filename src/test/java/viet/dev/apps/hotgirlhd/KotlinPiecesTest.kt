@@ -22,15 +22,13 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 class KotlinPiecesTest {
     @Suppress("UNCHECKED_CAST")
-    private fun <E> producer(block: suspend ProducerScope<E>.() -> Unit): (ProducerScope<E>, Continuation<LoadResultState>) -> Any? {
-        val full: suspend ProducerScope<E>.() -> LoadResultState = { block(); LoadResultState.INSTANCE }
-        return full as (ProducerScope<E>, Continuation<LoadResultState>) -> Any?
-    }
+    private fun <E> producer(block: suspend ProducerScope<E>.() -> Unit): (ProducerScope<E>, Continuation<Unit>) -> Any? =
+        block as (ProducerScope<E>, Continuation<Unit>) -> Any?
 
     @Test
     fun produceSendsItsElementsAndClosesWhenTheBlockEnds() = runBlocking {
         val causes = mutableListOf<Throwable?>()
-        val channel = produce(onCompletion = { cause -> causes.add(cause); LoadResultState.INSTANCE },
+        val channel = produce(onCompletion = { cause -> causes.add(cause) },
             block = producer<Int> { send(1); send(2) })
         assertEquals(listOf(1, 2), channel.toList())
         assertEquals(listOf<Throwable?>(null), causes)
@@ -41,7 +39,7 @@ class KotlinPiecesTest {
         var closed = false
         val channel = produce(block = producer<Int> {
             send(1)
-            awaitClose { closed = true; LoadResultState.INSTANCE }
+            awaitClose { closed = true }
         })
         assertEquals(1, channel.receive())
         channel.cancel()
@@ -54,7 +52,7 @@ class KotlinPiecesTest {
         // A Job of its own as parent, so that the failure ends the channel and not the test's scope.
         val channel = produce(context = Job(), block = producer<Int> {
             val producerScope = this
-            coroutineScope { producerScope.awaitClose { LoadResultState.INSTANCE } }
+            coroutineScope { producerScope.awaitClose { } }
         })
         try {
             channel.receive()
