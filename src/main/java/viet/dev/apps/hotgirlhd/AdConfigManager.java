@@ -44,9 +44,9 @@ public class AdConfigManager {
     public int disableNativeAd = -1;
     public int disableBanner = -1;
     public int showAllBanner = -1;
-    public boolean interstitialBusy;
+    public boolean wallpaperBusy;
     public boolean rewardBusy;
-    public boolean nativeBusy;
+    public boolean liveWallpaperBusy;
     public int ggAdManagerType = -1;
     public int preloadGgAdManagerCount = -1;
     public int skipDelaySetWp = -1;
@@ -183,12 +183,12 @@ public class AdConfigManager {
         return true;
     }
 
-    public boolean isRewardOrNativeBusy() {
-        return rewardBusy || nativeBusy;
+    public boolean isRewardOrLiveWallpaperBusy() {
+        return rewardBusy || liveWallpaperBusy;
     }
 
     public boolean isAnyBusy() {
-        return interstitialBusy || rewardBusy || nativeBusy;
+        return wallpaperBusy || rewardBusy || liveWallpaperBusy;
     }
 
     public boolean isAllBannerShown() {
@@ -614,9 +614,9 @@ public class AdConfigManager {
     }
 
     public void resetBusyFlags() {
-        interstitialBusy = false;
+        wallpaperBusy = false;
         rewardBusy = false;
-        nativeBusy = false;
+        liveWallpaperBusy = false;
     }
 
     public void resetAll() {

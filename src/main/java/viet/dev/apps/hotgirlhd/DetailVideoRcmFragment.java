@@ -384,10 +384,10 @@ public class DetailVideoRcmFragment extends BaseFragment {
      */
     public void setAsWallpaper() {
         try {
-            // nativeBusy is set before leaving the app unless skip-delay is on. In this method it
+            // liveWallpaperBusy is set before leaving the app unless skip-delay is on. In this method it
             // is reset only if both intents fail.
             if (!AdConfigManager.getInstance().isSkipDelayEnabled()) {
-                AdConfigManager.getInstance().nativeBusy = true;
+                AdConfigManager.getInstance().liveWallpaperBusy = true;
             }
             Intent intent = new Intent(WallpaperManager.ACTION_CHANGE_LIVE_WALLPAPER)
                     .putExtra(WallpaperManager.EXTRA_LIVE_WALLPAPER_COMPONENT, new ComponentName(activity,
@@ -405,7 +405,7 @@ public class DetailVideoRcmFragment extends BaseFragment {
             } catch (Exception e1) {
                 e1.printStackTrace();
                 Toast.makeText(activity, R.string.error_wallpaper_chooser, Toast.LENGTH_LONG).show();
-                AdConfigManager.getInstance().nativeBusy = false;
+                AdConfigManager.getInstance().liveWallpaperBusy = false;
             }
         }
     }

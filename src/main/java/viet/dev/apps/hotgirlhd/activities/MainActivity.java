@@ -285,11 +285,11 @@ public class MainActivity extends BaseActivity {
         replaceFragment(fragment);
 
         // Activity được tạo lại trong lúc "Set As" đang chạy -> báo thành công
-        if (AdConfigManager.getInstance().interstitialBusy) {
+        if (AdConfigManager.getInstance().wallpaperBusy) {
             AdConfigManager.getInstance().resetBusyFlags();
             postToMain(this::showSetWallpaperSuccess);
             Analytics.logDetailed("SetAsRestartEvent", false, false, new AnalyticsEvent("OtherActions", getLogTag()));
-        } else if (AdConfigManager.getInstance().isRewardOrNativeBusy()) {
+        } else if (AdConfigManager.getInstance().isRewardOrLiveWallpaperBusy()) {
             AdConfigManager.getInstance().resetBusyFlags();
         }
     }
@@ -546,13 +546,13 @@ public class MainActivity extends BaseActivity {
      */
     @EventSubscriber
     public void onEventMainThread(NetworkEvent event) {
-        // Offline turns the lock-screen flag off and immediately drops nativeBusy.
+        // Offline turns the lock-screen flag off and immediately drops liveWallpaperBusy.
         if (!event.connected) {
             if (lockScreenActive) {
                 saveLockScreenState(false);
             }
-            if (AdConfigManager.getInstance().nativeBusy) {
-                AdConfigManager.getInstance().nativeBusy = false;
+            if (AdConfigManager.getInstance().liveWallpaperBusy) {
+                AdConfigManager.getInstance().liveWallpaperBusy = false;
             }
             return;
         }
@@ -560,9 +560,9 @@ public class MainActivity extends BaseActivity {
         // appears only on the off-to-on change.
         if (lockScreenActive) return;
         saveLockScreenState(true);
-        if (AdConfigManager.getInstance().nativeBusy) {
+        if (AdConfigManager.getInstance().liveWallpaperBusy) {
             try {
-                // nativeBusy is cleared 3 s later, not at once. clearSetAsFlag skips the clear if
+                // liveWallpaperBusy is cleared 3 s later, not at once. clearSetAsFlag skips the clear if
                 // the activity is gone by then.
                 postDelayed(3000L, this::clearSetAsFlag);
             } catch (Throwable e) {
@@ -1196,17 +1196,17 @@ public class MainActivity extends BaseActivity {
             }
             // This runs only while the activity is alive. The catch still clears the flag so it
             // cannot stay set after an error.
-            AdConfigManager.getInstance().nativeBusy = false;
+            AdConfigManager.getInstance().liveWallpaperBusy = false;
         } catch (Throwable e) {
             e.printStackTrace();
-            AdConfigManager.getInstance().nativeBusy = false;
+            AdConfigManager.getInstance().liveWallpaperBusy = false;
         }
     }
 
     public final void finishSetWallpaper(boolean success) {
         // The busy flag is always cleared before the message so a later recreation does not report
         // success a second time.
-        AdConfigManager.getInstance().interstitialBusy = false;
+        AdConfigManager.getInstance().wallpaperBusy = false;
         hideLoading();
 
         if (success) {
@@ -1231,12 +1231,12 @@ public class MainActivity extends BaseActivity {
                         if (destroyed) {
                             return;
                         }
-                        AdConfigManager.getInstance().interstitialBusy = false;
+                        AdConfigManager.getInstance().wallpaperBusy = false;
                         finishSetWallpaper(result != null && result);
                         Analytics.logDetailed("SetAsDelayEvent", false, false, new AnalyticsEvent("OtherActions", MainActivity.this.getLogTag()));
                     } catch (Throwable e) {
                         e.printStackTrace();
-                        AdConfigManager.getInstance().interstitialBusy = false;
+                        AdConfigManager.getInstance().wallpaperBusy = false;
                     }
                 }
 
@@ -1252,7 +1252,7 @@ public class MainActivity extends BaseActivity {
                         // during this time keeps the ad state. It is set on the worker thread and
                         // cleared in finishSetWallpaper or finishAfterDelay.
                         if (!AdConfigManager.getInstance().isTmpDisabled()) {
-                            AdConfigManager.getInstance().interstitialBusy = true;
+                            AdConfigManager.getInstance().wallpaperBusy = true;
                         }
                         return FileUtils.setWallpaper(MainActivity.this.getActivityContext(), source, target, crop);
                     } catch (Throwable e) {
