@@ -4,27 +4,26 @@ import java.util.List;
 
 /**
  * What AdConfigManager.buildConfigList derives from a config: the items to save, the days since
- * install (launchCount), the config's banner, native, interstitial and rewarded ad lists (adKey,
- * adType, adDelay, adTimeout; JSON arrays) and whether all functions are enabled, which turns
- * hidden mode off (ignoreHidden).
+ * install (launchCount), the config's banner, native, interstitial and rewarded ad lists (JSON
+ * arrays) and whether all functions are enabled, which turns hidden mode off (ignoreHidden).
  */
 public class ParseResult {
     public final List<ConfigItem> items;
     public final int launchCount;
-    public final String adKey;
-    public final String adType;
-    public final String adDelay;
-    public final String adTimeout;
+    public final String bannerList;
+    public final String nativeList;
+    public final String intersList;
+    public final String rewardList;
     public final boolean ignoreHidden;
 
-    public ParseResult(List<ConfigItem> items, int launchCount, String adKey, String adType, String adDelay,
-                       String adTimeout, boolean ignoreHidden) {
+    public ParseResult(List<ConfigItem> items, int launchCount, String bannerList, String nativeList,
+                       String intersList, String rewardList, boolean ignoreHidden) {
         this.items = items;
         this.launchCount = launchCount;
-        this.adKey = adKey;
-        this.adType = adType;
-        this.adDelay = adDelay;
-        this.adTimeout = adTimeout;
+        this.bannerList = bannerList;
+        this.nativeList = nativeList;
+        this.intersList = intersList;
+        this.rewardList = rewardList;
         this.ignoreHidden = ignoreHidden;
     }
 }

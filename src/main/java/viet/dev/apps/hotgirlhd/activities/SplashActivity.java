@@ -38,7 +38,7 @@ import viet.dev.apps.hotgirlhd.FloatPref;
 import viet.dev.apps.hotgirlhd.ParseResult;
 import viet.dev.apps.hotgirlhd.PrefsCleaner;
 import viet.dev.apps.hotgirlhd.R;
-import viet.dev.apps.hotgirlhd.RateLimiter;
+import viet.dev.apps.hotgirlhd.InterstitialPreloader;
 import viet.dev.apps.hotgirlhd.RcmDataManager;
 import viet.dev.apps.hotgirlhd.RemoteConfigHelper;
 import viet.dev.apps.hotgirlhd.RemoteConfigPayload;
@@ -50,7 +50,7 @@ import viet.dev.apps.hotgirlhd.secrets.SecretUtils;
 
 /**
  * Splash flow: pick a config source (test DB, local DB or remote), apply it in processConfig, top
- * up daily download allowances, then wait on the rate limiter before opening MainActivity.
+ * up daily download allowances, then wait for the first interstitial before opening MainActivity.
  */
 public class SplashActivity extends BaseSplashActivity {
 
@@ -61,8 +61,8 @@ public class SplashActivity extends BaseSplashActivity {
 
     public final int defaultDelayMs;
     public Runnable retryRunnable;
-    public RateLimiter rateLimiter;
-    public boolean rateLimited;
+    public InterstitialPreloader interstitialPreloader;
+    public boolean waitForInterstitial;
     public int retryCount;
     public final RemoteConfigHelper remoteConfigHelper;
 
@@ -71,8 +71,8 @@ public class SplashActivity extends BaseSplashActivity {
         handler = new Handler();
         configRequested = false;
         defaultDelayMs = 500;
-        rateLimiter = null;
-        rateLimited = false;
+        interstitialPreloader = null;
+        waitForInterstitial = false;
         retryCount = 0;
         // Kept as one instance in a field so onDestroy can remove exactly the runnable that
         // scheduleRetry posts.
@@ -335,8 +335,8 @@ public class SplashActivity extends BaseSplashActivity {
 
             List<ConfigItem> tmpResult = ConfigMerger.getInstance().merge(config, parseResult.items);
 
-            rateLimited = getRateLimiter().prepare(parseResult.adKey, parseResult.adType, parseResult.adDelay,
-                    parseResult.adTimeout);
+            waitForInterstitial = getInterstitialPreloader().prepare(parseResult.bannerList, parseResult.nativeList,
+                    parseResult.intersList, parseResult.rewardList);
 
             boolean isHidden = config.getBool(PrefKey.ERC_IS_HIDDEN_BOOL);
             // ignoreHidden forces hidden off both in the saved pref and in MyApplication.
@@ -494,8 +494,8 @@ public class SplashActivity extends BaseSplashActivity {
         try {
             if (isActivityDestroyed()) return;
             // Retries are capped at 10, about 2 s of polling (10 × 200 ms), after which
-            // MainActivity opens even if the limiter is not ready.
-            if (getRateLimiter().isReady() || retryCount >= 10) {
+            // MainActivity opens even if the interstitial is not answered.
+            if (getInterstitialPreloader().isReady() || retryCount >= 10) {
                 goToMain();
             } else {
                 scheduleRetry();
@@ -567,8 +567,8 @@ public class SplashActivity extends BaseSplashActivity {
                 showNetworkDialog();
                 return;
             }
-            // The splash waits on the limiter only when processConfig flagged rateLimited.
-            if (rateLimited && !getRateLimiter().isReady()) {
+            // The splash waits only when processConfig set waitForInterstitial.
+            if (waitForInterstitial && !getInterstitialPreloader().isReady()) {
                 scheduleRetry();
             } else {
                 goToMain();
@@ -647,11 +647,11 @@ public class SplashActivity extends BaseSplashActivity {
         return rcmDataManager;
     }
 
-    public final RateLimiter getRateLimiter() {
-        if (rateLimiter == null) {
-            rateLimiter = new RateLimiter();
+    public final InterstitialPreloader getInterstitialPreloader() {
+        if (interstitialPreloader == null) {
+            interstitialPreloader = new InterstitialPreloader();
         }
-        return rateLimiter;
+        return interstitialPreloader;
     }
 
     public final void showUpdateDialog(final String newLink) {

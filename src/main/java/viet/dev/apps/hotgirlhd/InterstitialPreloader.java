@@ -10,7 +10,7 @@ import viet.dev.apps.hotgirlhd.app.MyApplication;
  * for; isReady answers whether it has been answered (filled or not). Banner, native and rewarded
  * ads load when a screen asks for them, so nothing waits for them.
  */
-public class RateLimiter {
+public class InterstitialPreloader {
     public boolean prepare(String bannerList, String nativeList, String intersList, String rewardList) {
         IntersAdManager inters = IntersAdManager.getInstance();
         if (TextUtils.isEmpty(intersList) || AdConfigManager.getInstance().isAllIntersDisabled()
